@@ -1,0 +1,25 @@
+package com.talvemex.fqgamesdk.common;
+
+import com.talvemex.fqgamesdk.bean.cp.LoginInfo;
+import com.talvemex.fqgamesdk.result.ICallBack;
+
+final class GoogleLoginCallback implements ICallBack<LoginInfo> {
+    @Override
+    public void onSuccess(LoginInfo googleLoginInfo) {
+        onGoogleLoginSuccess(googleLoginInfo);
+    }
+
+    @Override
+    public void onFail(String s) {
+        if (FqGame.sIResultGoogleLoginInfo != null) {
+            FqGame.sIResultGoogleLoginInfo.onFail(s);
+        }
+    }
+
+    public void onGoogleLoginSuccess(LoginInfo googleLoginInfo) {
+
+        if (FqGame.sIResultGoogleLoginInfo != null) {
+            FqGame.sIResultGoogleLoginInfo.onSuccess(googleLoginInfo);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.talvemex.fqgamesdk.common;
+
+import android.app.Activity;
+
+import com.talvemex.fqgamesdk.bean.result.ResultContent;
+import com.talvemex.fqgamesdk.bean.result.ResultGooglePayCreatBody;
+import com.google.gson.JsonObject;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+final class GooglePayCallback implements Observer<ResultContent<ResultGooglePayCreatBody>> {
+    final Activity activity;
+
+    GooglePayCallback(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onNext(ResultContent<ResultGooglePayCreatBody> resultCreatePayResultContent) {
+        onPayCreated(resultCreatePayResultContent);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    public void onPayCreated(ResultContent<ResultGooglePayCreatBody> resultCreatePayResultContent) {
+        String errorCode = resultCreatePayResultContent.getHead().getResponseCode();
+        switch (errorCode) {
+            case "00000":
+                JsonObject product = resultCreatePayResultContent.getBody().getProduct();
+
+                String orderId = resultCreatePayResultContent.getBody().getOrderId();
+
+                FqGameHandler.payHelper.pay(product, activity, orderId);
+                break;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.talvemex.fqgamesdk.login;
+
+public interface LoginMarker {
+}

@@ -1,0 +1,31 @@
+package com.talvemex.fqgamesdk.login.fqaccount;
+
+import android.support.v7.widget.bh;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talvemex.fqgamesdk.utils.AppUtils;
+
+/**
+ * Row for one saved account.
+ */
+public class AccountViewHolder extends bh {
+    AccountListener listener;
+    private TextView nameView;
+    int position;
+
+    public AccountViewHolder(View view, AccountListener accountListener) {
+        super(view);
+        this.listener = accountListener;
+        view.setOnClickListener(new FqAccountViewHolder$1(this));
+        this.nameView = (TextView) view.findViewById(AppUtils.getResourceId("fq_account_tv", "id"));
+    }
+
+    /**
+     * A recycled row overwrites position here, so it always matches the name currently shown.
+     */
+    public void bind(String str, int i) {
+        this.position = i;
+        this.nameView.setText(str);
+    }
+}

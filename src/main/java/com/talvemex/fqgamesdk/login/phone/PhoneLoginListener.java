@@ -1,0 +1,7 @@
+package com.talvemex.fqgamesdk.login.phone;
+
+/**
+ * Declares no methods.
+ */
+public interface PhoneLoginListener {
+}

@@ -1,0 +1,107 @@
+package com.talvemex.fqgamesdk.login.phone.register;
+
+import com.talvemex.fqgamesdk.bean.result.ResultContent;
+import com.talvemex.fqgamesdk.bean.result.ResultLoginBody;
+import com.talvemex.fqgamesdk.config.AppConfig;
+import com.talvemex.fqgamesdk.init.InitActivity;
+import com.talvemex.fqgamesdk.utils.AppUtils;
+import com.tendcloud.appcpa.TalkingDataAppCpa;
+import com.tendcloud.tenddata.TDGAAccount;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Handles the login reply for the number captured when the request was made. Every listed code
+ * dismisses the dialog. An unrecognised code leaves the dialog up and does not call show2.
+ */
+class PhoneLoginObserver implements Observer<ResultContent<ResultLoginBody>> {
+    final PhoneRegisterPresenterImpl presenter;
+    final String phoneNum;
+
+    PhoneLoginObserver(PhoneRegisterPresenterImpl phoneRegisterPresenterImpl, String phoneNum) {
+        this.presenter = phoneRegisterPresenterImpl;
+        this.phoneNum = phoneNum;
+    }
+
+    public void onSubscribe(Disposable d) {
+    }
+
+    public void onNext(ResultContent<ResultLoginBody> resultLoginBodyResultContent) {
+        handleLoginResponse(resultLoginBodyResultContent);
+    }
+
+    public void handleLoginResponse(ResultContent<ResultLoginBody> resultContent) {
+        switch (resultContent.getHead().getResponseCode()) {
+            // Order matters here: onLoginSuccess stores the token and saves the account before
+            // finishActivity closes the screen. It has already called hideLoggingIn, so the call
+            // below only runs show2 again, because dismiss is guarded.
+            case "00000":
+                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("login_success","string")));
+                this.presenter.onLoginSuccess(this.phoneNum, resultContent.getBody());
+                // The uid is reported to analytics only when the ad configuration flag is set.
+                if (InitActivity.adConfigured) {
+                    TalkingDataAppCpa.onRegister(resultContent.getBody().getUid());
+                    TDGAAccount.setAccount(resultContent.getBody().getUid());
+                }
+                this.presenter.view.hideLoggingIn();
+                this.presenter.view.finishActivity();
+                break;
+            case "30001":
+                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("phone_num_or_pwd_error","string")));
+                this.presenter.view.hideLoggingIn();
+                break;
+            case "30002":
+                // The message is filled with the customer-service name and contact taken from
+                // AppConfig.
+                this.presenter.view.showToast(
+                        AppUtils.formatString(AppUtils.getResourceId("your_account_has_been_closed","string"),
+                                AppConfig.customerService, AppConfig.customerServiceContact));
+                this.presenter.view.hideLoggingIn();
+                break;
+            case "30003":
+                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("account_not_exist","string")));
+                this.presenter.view.hideLoggingIn();
+                break;
+            case "30010":
+                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("request_params_error","string")));
+                this.presenter.view.hideLoggingIn();
+                break;
+            case "30013":
+                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("signature_error","string")));
+                this.presenter.view.hideLoggingIn();
+                break;
+            case "30017":
+                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("verification_code_error","string")));
+                this.presenter.view.hideLoggingIn();
+                break;
+            case "30021":
+                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("login_type_exception","string")));
+                this.presenter.view.hideLoggingIn();
+                break;
+            case "30018":
+                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("verification_code_expired","string")));
+                this.presenter.view.hideLoggingIn();
+                break;
+            case "30045":
+                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("phone_num_no_exist","string")));
+                this.presenter.view.hideLoggingIn();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Any transport failure shows a network message and restores the screen so the user can try
+     * again.
+     */
+    public void onError(Throwable e) {
+        this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("login_fail_please_check_network","string")));
+        this.presenter.view.hideLoggingIn();
+    }
+
+    public void onComplete() {
+    }
+
+}

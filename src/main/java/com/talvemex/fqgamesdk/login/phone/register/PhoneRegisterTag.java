@@ -1,0 +1,7 @@
+package com.talvemex.fqgamesdk.login.phone.register;
+
+/**
+ * Empty marker interface; it declares no members.
+ */
+public interface PhoneRegisterTag {
+}

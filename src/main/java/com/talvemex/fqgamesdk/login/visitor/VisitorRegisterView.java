@@ -1,0 +1,24 @@
+package com.talvemex.fqgamesdk.login.visitor;
+
+import com.talvemex.fqgamesdk.base.BaseView;
+
+/**
+ * The fragment's two show-error methods turn their text red and also display the new credentials.
+ */
+public interface VisitorRegisterView extends BaseView<VisitorRegisterPresenter> {
+
+    void showAccountError(String errorMsg);
+
+    /**
+     * 倒计时结束后，以account和password回调登录界面
+     */
+    void saveAccountAndStart(String account, String password);
+
+    void showPasswordError(String errorMsg);
+
+    /**
+     * 弹出toast
+     */
+    void showToast(String msg);
+
+}

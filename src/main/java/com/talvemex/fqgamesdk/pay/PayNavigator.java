@@ -1,0 +1,7 @@
+package com.talvemex.fqgamesdk.pay;
+
+/**
+ * Declares no members; nothing shown implements it.
+ */
+public interface PayNavigator {
+}

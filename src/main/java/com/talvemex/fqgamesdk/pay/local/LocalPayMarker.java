@@ -1,0 +1,7 @@
+package com.talvemex.fqgamesdk.pay.local;
+
+/**
+ * Empty interface with no members.
+ */
+public interface LocalPayMarker {
+}
