@@ -55,6 +55,7 @@ public class MainActivity extends UnityPlayerActivity {
         super.onCreate(savedInstanceState);
         // Each lifecycle override calls super first and then passes the same event to FqGame.
         FqGame.onCreate(this);
+        init();
     }
 
     @Override

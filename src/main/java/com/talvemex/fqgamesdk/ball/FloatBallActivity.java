@@ -58,7 +58,7 @@ public class FloatBallActivity extends BaseActivity {
     // 加载用户信息
     private void loadUserInfo() {
         String url = "https://app.gamecenter.example/float/portrait/userinfo.html?title=%E7%94%A8%E6%88%B7%E4%B8%AD%E5%BF%83&bottom=1&jsonData="
-                + urlEncode(RequestBuilder.getInstance().floatBallRequest(AppConfig.userId, AppConfig.avatar));
+                + urlEncode(RequestBuilder.getInstance().floatBallRequest(AppConfig.account, AppConfig.token));
         webView.loadUrl(url);
     }
 

@@ -95,7 +95,7 @@ public class BaseFragment extends Fragment implements View.OnTouchListener, View
             if (TextUtils.isEmpty(AppConfig.customerServicePhone)) {
                 phoneTextView.setText("");
             } else {
-                String text = AppUtils.getFormattedString(AppUtils
+                String text = AppUtils.formatString(AppUtils
                         .getResourceId("customer_service_phone", "string"), new Object[]{AppConfig.customerServicePhone});
                 phoneTextView.setText(text);
             }

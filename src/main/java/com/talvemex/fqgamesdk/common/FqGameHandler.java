@@ -156,9 +156,9 @@ public final class FqGameHandler {
 	}
 
 	private static void clearUserInfo() {
-		AppConfig.currentToken = "";
-		AppConfig.currentAccount = "";
-		AppConfig.currentUid = "";
+		AppConfig.token = "";
+		AppConfig.account = "";
+		AppConfig.uid = "";
 	}
 
 	private static void startLoginForSwitch() {

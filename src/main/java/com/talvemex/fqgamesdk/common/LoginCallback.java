@@ -23,7 +23,7 @@ final class LoginCallback implements ICallBack<LoginInfo> {
         }
     }
     public void onLoginSuccess(LoginInfo loginInfo) {
-        AppConfig.currentUid = loginInfo.getUid();
+        AppConfig.uid = loginInfo.getUid();
         FqGameHandler.loggedIn = true;
         FqGameHandler.createFloatBall();
         if (InitActivity.adConfigured) {

@@ -14,7 +14,7 @@ public class AppConfig {
     public static String nickname;
     public static String avatar;
 
-    public static final String deviceId = ConfigReader.getInstance().getDeviceId();
+    public static String deviceId = ConfigReader.getInstance().getDeviceId();
 
     public static final String appId = ConfigReader.getInstance().getAppId();
 
@@ -48,4 +48,49 @@ public class AppConfig {
 
     public static String extraData = "";
     public static String extraParams = "";
+
+    // 客服QQ
+    public static String customerServiceQq = "";
+
+    public static boolean floatBallDisabled = false;
+
+    public static String h5GameUrl = "";
+
+    public static String signature = "";
+
+    public static String clientId = "";
+
+    public static String tdAppId = "";
+
+    public static String tdGameId = "";
+
+    public static String tdDeviceId = "";
+
+    public static String adId = "";
+
+    public static String adFlag = "";
+
+    public static String gameVersion = "";
+
+    // 当前登录的账号
+    public static String uid = "";
+
+    public static String token = "";
+
+    public static String account = "";
+
+    // 5 after a Google login, so logout and switch sign out of Google too
+    public static int playCount = 0;
+
+    public static String payTdidHead = "";
+
+    public static String payTdidTail = "";
+
+    public static String mac = "";
+
+    // Google Play public key of the game; empty means Google Play billing is not set up
+    public static String publicKey = "";
+
+    // set by the game before Google login
+    public static String googleServerClientId = "";
 }

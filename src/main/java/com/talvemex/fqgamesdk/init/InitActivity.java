@@ -150,12 +150,12 @@ public class InitActivity extends BaseActivity {
 
     private void applyInitConfig(ResultInitBody body) {
         if ("1".equals(body.getIsFloatDisable())) {
-            AppConfig.floatDisabled = true;
+            AppConfig.floatBallDisabled = true;
         } else {
-            AppConfig.floatDisabled = false;
+            AppConfig.floatBallDisabled = false;
         }
-        AppConfig.linkQq = body.getLinkQq();
-        AppConfig.linkTel = body.getLinkTel();
+        AppConfig.customerServiceQq = body.getLinkQq();
+        AppConfig.customerServicePhone = body.getLinkTel();
         AppConfig.h5GameUrl = body.getH5GameUrl();
         if (body.getGameParams() != null && body.getGameParams().length() > 50) {
             try {

@@ -19,6 +19,7 @@ import com.talvemex.fqgamesdk.login.phone.PhoneLoginFragment;
 import com.talvemex.fqgamesdk.login.phone.PhoneLoginModelImpl;
 import com.talvemex.fqgamesdk.login.phone.PhoneLoginPresenterImpl;
 import com.talvemex.fqgamesdk.login.phone.bind.AskBindPhoneFragment;
+import com.talvemex.fqgamesdk.login.second.other.OtherLoginMethodFragment;
 import com.talvemex.fqgamesdk.utils.AppUtils;
 import com.talvemex.fqgamesdk.utils.FragmentUtils;
 import com.talvemex.fqgamesdk.utils.ToastUtil;
@@ -79,7 +80,6 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void showPhoneLogin(AccountInfo account) {
-        restartActivity(account);
         PhoneLoginFragment view = PhoneLoginFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putString(AppUtils.getString2(AppUtils.getResourceId("key_phone_num", "string")), account.getPhone());
@@ -115,8 +115,6 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void showFqAccountLogin(AccountInfo account) {
-        restartActivity(account);
-
         FqAccountRegisterOrLoginFragment view = FqAccountRegisterOrLoginFragment.newInstance();
         Bundle bundle = new Bundle();
         String keyIsLoginView = AppUtils.getString2(AppUtils.getResourceId("key_is_login_view", "string"));
@@ -151,6 +149,11 @@ public class LoginActivity extends BaseActivity implements LoginView {
         if (loggingInDialog != null && loggingInDialog.isShowing()) {
             loggingInDialog.dismiss();
         }
+    }
+
+    @Override
+    public void showOtherLoginMethod() {
+        FragmentUtils.replaceFragment(getSupportFragmentManager(), new OtherLoginMethodFragment(), AppUtils.getResourceId("content_fl", "id"));
     }
 
     @Override

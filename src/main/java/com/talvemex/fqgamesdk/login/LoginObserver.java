@@ -58,7 +58,7 @@ class LoginObserver implements Observer {
                 view.showFqAccountLogin(account);
                 break;
             case "30002":
-                String s = AppUtils.formatString(AppUtils.getResourceId("your_account_has_been_closed", "string"), AppConfig.serviceEmail, AppConfig.servicePhone);
+                String s = AppUtils.formatString(AppUtils.getResourceId("your_account_has_been_closed", "string"), AppConfig.customerServiceQq, AppConfig.customerServicePhone);
                 view.showToast(s);
                 view.dismissLoggingIn();
                 view.restartActivity(account);

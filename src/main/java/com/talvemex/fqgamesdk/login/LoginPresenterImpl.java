@@ -6,15 +6,17 @@ import com.talvemex.fqgamesdk.bean.AccountInfo;
 import com.talvemex.fqgamesdk.bean.cp.LoginInfo;
 import com.talvemex.fqgamesdk.common.FqGameHandler;
 import com.talvemex.fqgamesdk.config.AppConfig;
+import com.talvemex.fqgamesdk.login.second.select.SwitchAccountPresenter;
 import com.talvemex.fqgamesdk.utils.AppUtils;
 import com.talvemex.fqgamesdk.utils.ConfigStore;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 /**
  * Chooses between the first-login page and automatic login with the cached account
- * (token check or password login), and passes the results to the view.
+ * (token check or password login), and passes the results to the view. It is also the
+ * presenter of the switch-account screen, which logs in a chosen saved account the same way.
  */
-public class LoginPresenterImpl implements LoginPresenter {
+public class LoginPresenterImpl implements LoginPresenter, SwitchAccountPresenter {
     LoginView view;
     private LoginRepository repository;
     private static LoginRepository sharedRepository;
@@ -40,7 +42,11 @@ public class LoginPresenterImpl implements LoginPresenter {
 
     @Override
     public void autoLogin() {
-        AccountInfo account = repository.getCachedAccount();
+        loginWithAccount(repository.getCachedAccount());
+    }
+
+    @Override
+    public void loginWithAccount(AccountInfo account) {
         String loginType = account.getLoginType();
         AppConfig.token = account.getToken();
         if (AppUtils.getString2(AppUtils.getResourceId("login_type_check_token", "string")).equals(loginType)) {
@@ -51,7 +57,7 @@ public class LoginPresenterImpl implements LoginPresenter {
     }
 
     private void checkTokenLogin(AccountInfo account) {
-        repository.checkToken2(account.getUid(), new CheckTokenObserver(this, account));
+        repository.checkToken2(account.getToken(), new CheckTokenObserver(this, account));
     }
 
     public static void onGoogleSignIn(GoogleSignInAccount acct) {
@@ -62,6 +68,11 @@ public class LoginPresenterImpl implements LoginPresenter {
 
     private void passwordLogin(AccountInfo account) {
         repository.login2(account.getAccount(), account.getPwd(), account.getLoginType(), new LoginObserver(this, account));
+    }
+
+    @Override
+    public void loginWithOtherMethod() {
+        view.showOtherLoginMethod();
     }
 
     @Override

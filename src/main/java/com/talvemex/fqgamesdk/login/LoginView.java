@@ -21,4 +21,6 @@ public interface LoginView extends BaseView<LoginPresenter> {
     void dismissLoggingIn();
 
     void restartActivity(AccountInfo account);
+
+    void showOtherLoginMethod();
 }

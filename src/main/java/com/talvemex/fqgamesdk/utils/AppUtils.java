@@ -60,6 +60,11 @@ public class AppUtils {
         return getContext().getString(resId);
     }
 
+    public static String getString(@StringRes int resId) {
+
+        return getString2(resId);
+    }
+
     public static String formatString(@StringRes int resId, Object... formatArgs) {
 
         return getContext().getString(resId, formatArgs);

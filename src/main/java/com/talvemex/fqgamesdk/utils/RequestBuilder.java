@@ -60,17 +60,17 @@ public class RequestBuilder {
         header.setModel(DeviceInfo.getModel());
         header.setNetworkType(NetworkUtils.isWifi() ? AppUtils.getString2(AppUtils.getResourceId("wifi_mode", "string")) : AppUtils.getString2(AppUtils.getResourceId("other_mode", "string")));
         header.setRequestIp(NetworkUtils.getIpAddress(true));
-        header.setImei(AppConfig.imei);
+        header.setImei(AppConfig.deviceId);
         header.setIdfa("");
         header.setOsType(AppUtils.getString2(AppUtils.getResourceId("os_type_android", "string")));
         header.setAppId(AppConfig.appId);
         header.setChannelId(AppConfig.channelId);
         header.setAdId(AppConfig.adId);
         header.setAdFlag(AppConfig.adFlag);
-        header.setSdkVersion(AppConfig.sdkVersion);
+        header.setSdkVersion(AppUtils.version);
         header.setGameVersion(AppConfig.gameVersion);
         header.setToken(AppConfig.token);
-        header.setTdid(AppConfig.tdid);
+        header.setTdid(AppConfig.tdDeviceId);
         // The one timestamp string goes both into the header and into the signature. Reading the
         // clock twice could give two different values and a signature that does not match the
         // header.
@@ -250,7 +250,7 @@ public class RequestBuilder {
         reqWebPayBody.setServerId(paymentInfo.getServerId());
         reqWebPayBody.setSubject(paymentInfo.getSubject());
         reqWebPayBody.setUid(paymentInfo.getUid());
-        reqWebPayBody.setUserName(AppConfig.userName);
+        reqWebPayBody.setUserName(AppConfig.account);
         reqWebPayBody.setIsApp("0");
         return reqWebPayBody;
     }

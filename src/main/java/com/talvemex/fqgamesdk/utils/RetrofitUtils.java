@@ -18,7 +18,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
@@ -31,11 +33,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Lazy singleton around one OkHttpClient and Retrofit. Every call sends URL-encoded JSON,
- * subscribes on the scheduler from io.reactivex.f.a.b(), and delivers results on the main thread.
+ * subscribes on Schedulers.io(), and delivers results on the main thread.
  */
 public class RetrofitUtils {
 
-    private static final String BASE_URL = "https://sdk-api.example/";
+    // the system property fqgamesdk.baseUrl points the SDK at another server, such as a local one
+    private static final String BASE_URL = System.getProperty("fqgamesdk.baseUrl", "https://sdk-api.example/");
     /**
      * 8 * 1000 = 8000 ms, applied separately to connect, read and write. A whole call can
      * therefore take longer than 8 s.
@@ -100,13 +103,13 @@ public class RetrofitUtils {
      * Nothing is returned, so the request cannot be cancelled from here; only the observer sees
      * it. The same pattern applies to every method below.
      */
-    public void bindPhone(String jsonData, io.reactivex.r<ResultContent<JSONObject>> observer) {
+    public void bindPhone(String jsonData, Observer<ResultContent<JSONObject>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
                 "application/json; charset=utf-8"), encoderJson(jsonData));
         // The request runs off the main thread, and the observer is called on the main thread so
         // it can touch views.
         mService.bindPhone(requestBody)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -114,11 +117,11 @@ public class RetrofitUtils {
     /**
      * The response body type is ResultCheckTokenBody.
      */
-    public void checkToken(String jsonData, io.reactivex.r<ResultContent<ResultCheckTokenBody>> observer) {
+    public void checkToken(String jsonData, Observer<ResultContent<ResultCheckTokenBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
                 "application/json; charset=utf-8"), encoderJson(jsonData));
         mService.checkToken(requestBody)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -126,11 +129,11 @@ public class RetrofitUtils {
     /**
      * The response is a plain JSONObject with no typed body.
      */
-    public void checkUserName(String jsonData, io.reactivex.r<ResultContent<JSONObject>> observer) {
+    public void checkUserName(String jsonData, Observer<ResultContent<JSONObject>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
                 "application/json; charset=utf-8"), encoderJson(jsonData));
         mService.checkUserName(requestBody)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -138,11 +141,11 @@ public class RetrofitUtils {
     /**
      * The response body type is ResultCheckUserPhoneBody.
      */
-    public void checkUserPhone(String jsonData, io.reactivex.r<ResultContent<ResultCheckUserPhoneBody>> observer) {
+    public void checkUserPhone(String jsonData, Observer<ResultContent<ResultCheckUserPhoneBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
                 "application/json; charset=utf-8"), encoderJson(jsonData));
         mService.checkUserPhone(requestBody)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -150,11 +153,11 @@ public class RetrofitUtils {
     /**
      * The response is a plain JSONObject, as with bindPhone.
      */
-    public void deductPlatformCurrency(String jsonData, io.reactivex.r<ResultContent<JSONObject>> observer) {
+    public void deductPlatformCurrency(String jsonData, Observer<ResultContent<JSONObject>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
                 "application/json; charset=utf-8"), encoderJson(jsonData));
         mService.deductPlatformCurrency(requestBody)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -162,11 +165,11 @@ public class RetrofitUtils {
     /**
      * The result type is the same as for login and googleLogin.
      */
-    public void faceBookLogin(String jsonData, io.reactivex.r<ResultContent<ResultLoginBody>> observer) {
+    public void faceBookLogin(String jsonData, Observer<ResultContent<ResultLoginBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
                 "application/json; charset=utf-8"), encoderJson(jsonData));
         mService.faceBookLogin(requestBody)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -174,11 +177,11 @@ public class RetrofitUtils {
     /**
      * The response body is ResultGetHeepayWebPayUrlBody.
      */
-    public void getHeepayWebPayUrl(String jsonData, io.reactivex.r<ResultContent<ResultGetHeepayWebPayUrlBody>> observer) {
+    public void getHeepayWebPayUrl(String jsonData, Observer<ResultContent<ResultGetHeepayWebPayUrlBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
                 "application/json; charset=utf-8"), encoderJson(jsonData));
         mService.getHeepayWebPayUrl(requestBody)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -186,11 +189,11 @@ public class RetrofitUtils {
     /**
      * The response body is ResultGetNameList.
      */
-    public void getNameList(String jsonData, io.reactivex.r<ResultContent<ResultGetNameList>> observer) {
+    public void getNameList(String jsonData, Observer<ResultContent<ResultGetNameList>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
                 "application/json; charset=utf-8"), encoderJson(jsonData));
         mService.getNameList(requestBody)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -198,11 +201,11 @@ public class RetrofitUtils {
     /**
      * The response body is ResultGetPlatformBalanceBody.
      */
-    public void getPlatformBalance(String jsonData, io.reactivex.r<ResultContent<ResultGetPlatformBalanceBody>> observer) {
+    public void getPlatformBalance(String jsonData, Observer<ResultContent<ResultGetPlatformBalanceBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
                 "application/json; charset=utf-8"), encoderJson(jsonData));
         mService.getPlatformBalance(requestBody)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -210,11 +213,11 @@ public class RetrofitUtils {
     /**
      * The response is a plain JSONObject.
      */
-    public void getVerificationCode(String jsonData, io.reactivex.r<ResultContent<JSONObject>> observer) {
+    public void getVerificationCode(String jsonData, Observer<ResultContent<JSONObject>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
                 "application/json; charset=utf-8"), encoderJson(jsonData));
         mService.getVerificationCode(requestBody)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -222,11 +225,11 @@ public class RetrofitUtils {
     /**
      * The response body is ResultGooglePayCreatBody.
      */
-    public void googleCreatePay(String jsonData, io.reactivex.r<ResultContent<ResultGooglePayCreatBody>> observer) {
+    public void googleCreatePay(String jsonData, Observer<ResultContent<ResultGooglePayCreatBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
                 "application/json; charset=utf-8"), encoderJson(jsonData));
         mService.googleCreatePay(requestBody)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -234,11 +237,11 @@ public class RetrofitUtils {
     /**
      * The result type is the same as for login.
      */
-    public void googleLogin(String jsonData, io.reactivex.r<ResultContent<ResultLoginBody>> observer) {
+    public void googleLogin(String jsonData, Observer<ResultContent<ResultLoginBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
                 "application/json; charset=utf-8"), encoderJson(jsonData));
         mService.googleLogin(requestBody)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -247,11 +250,11 @@ public class RetrofitUtils {
      * The parameter is named req_body but is encoded exactly like jsonData. The response is typed
      * as ReqGoogleCheckBody.
      */
-    public void googlecheckPay(String req_body, io.reactivex.r<ResultContent<ReqGoogleCheckBody>> observer) {
+    public void googlecheckPay(String req_body, Observer<ResultContent<ReqGoogleCheckBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
                 "application/json; charset=utf-8"), encoderJson(req_body));
         mService.googleCheckPay(requestBody)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -259,11 +262,11 @@ public class RetrofitUtils {
     /**
      * The response body is ResultInitBody.
      */
-    public void init(String jsonData, io.reactivex.r<ResultContent<ResultInitBody>> observer) {
+    public void init(String jsonData, Observer<ResultContent<ResultInitBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
                 "application/json; charset=utf-8"), encoderJson(jsonData));
         mService.init(requestBody)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -271,11 +274,11 @@ public class RetrofitUtils {
     /**
      * The response body is ResultLoginBody.
      */
-    public void login(String jsonData, io.reactivex.r<ResultContent<ResultLoginBody>> observer) {
+    public void login(String jsonData, Observer<ResultContent<ResultLoginBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
                 "application/json; charset=utf-8"), encoderJson(jsonData));
         mService.login(requestBody)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -283,11 +286,11 @@ public class RetrofitUtils {
     /**
      * The response body is ResultPayCheckBody.
      */
-    public void payCheck(String jsonData, io.reactivex.r<ResultContent<ResultPayCheckBody>> observer) {
+    public void payCheck(String jsonData, Observer<ResultContent<ResultPayCheckBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
                 "application/json; charset=utf-8"), encoderJson(jsonData));
         mService.payCheck(requestBody)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -295,11 +298,11 @@ public class RetrofitUtils {
     /**
      * The response is a plain JSONObject.
      */
-    public void recoverPwd(String jsonData, io.reactivex.r<ResultContent<JSONObject>> observer) {
+    public void recoverPwd(String jsonData, Observer<ResultContent<JSONObject>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
                 "application/json; charset=utf-8"), encoderJson(jsonData));
         mService.recoverPwd(requestBody)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -307,11 +310,11 @@ public class RetrofitUtils {
     /**
      * The response body is ResultRegisterBody.
      */
-    public void register(String jsonData, io.reactivex.r<ResultContent<ResultRegisterBody>> observer) {
+    public void register(String jsonData, Observer<ResultContent<ResultRegisterBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
                 "application/json; charset=utf-8"), encoderJson(jsonData));
         mService.register(requestBody)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -319,11 +322,11 @@ public class RetrofitUtils {
     /**
      * The response is a plain JSONObject.
      */
-    public void sendServer(String jsonData, io.reactivex.r<ResultContent<JSONObject>> observer) {
+    public void sendServer(String jsonData, Observer<ResultContent<JSONObject>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
                 "application/json; charset=utf-8"), encoderJson(jsonData));
         mService.sendServer(requestBody)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

@@ -1,6 +1,6 @@
 package com.talvemex.fqgamesdk.login.fqaccount;
 
-import android.support.v7.widget.bh;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import com.talvemex.fqgamesdk.utils.AppUtils;
 /**
  * Row for one saved account.
  */
-public class AccountViewHolder extends bh {
+public class AccountViewHolder extends RecyclerView.ViewHolder {
     AccountListener listener;
     private TextView nameView;
     int position;
@@ -17,7 +17,12 @@ public class AccountViewHolder extends bh {
     public AccountViewHolder(View view, AccountListener accountListener) {
         super(view);
         this.listener = accountListener;
-        view.setOnClickListener(new FqAccountViewHolder$1(this));
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onAccountSelected(position);
+            }
+        });
         this.nameView = (TextView) view.findViewById(AppUtils.getResourceId("fq_account_tv", "id"));
     }
 

@@ -26,7 +26,7 @@ class VisitorCountDown extends CountDownTimer {
             // The account view holds the user name shown after registration, so its text becomes
             // the stored user name.
             String account = fragment.accountView.getText().toString().trim();
-            AppConfig.userName = account;
+            AppConfig.account = account;
             FqGameHandler.loginCallback.onSuccess(loginInfo);
         }
         // Runs even without a login callback, so the screen always closes when time runs out.

@@ -98,7 +98,7 @@ public class LocalPayFragment extends BaseFragment implements View.OnClickListen
      * showPlatformBalance.
      */
     private void initData() {
-        playerAccountTv.setText(AppConfig.playerAccount);
+        playerAccountTv.setText(AppConfig.account);
 
         presenter.queryPlatformBalance(paymentInfo.getUid());
 

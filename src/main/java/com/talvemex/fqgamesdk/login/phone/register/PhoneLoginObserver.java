@@ -52,11 +52,10 @@ class PhoneLoginObserver implements Observer<ResultContent<ResultLoginBody>> {
                 this.presenter.view.hideLoggingIn();
                 break;
             case "30002":
-                // The message is filled with the customer-service name and contact taken from
-                // AppConfig.
+                // The message is filled with the customer-service QQ and phone taken from AppConfig.
                 this.presenter.view.showToast(
                         AppUtils.formatString(AppUtils.getResourceId("your_account_has_been_closed","string"),
-                                AppConfig.customerService, AppConfig.customerServiceContact));
+                                AppConfig.customerServiceQq, AppConfig.customerServicePhone));
                 this.presenter.view.hideLoggingIn();
                 break;
             case "30003":

@@ -176,6 +176,10 @@ public class SwitchLoggedinAccountFragment extends BaseFragment
 
         // The popup is dismissed with the view so it is not left showing over a detached anchor.
         dismissPopup();
+        // So is the logging-in dialog, once the login has moved on to another screen.
+        if (loggingInDialog != null && loggingInDialog.isShowing()) {
+            loggingInDialog.dismiss();
+        }
     }
 
     @Override

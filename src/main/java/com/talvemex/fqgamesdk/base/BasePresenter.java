@@ -1,0 +1,8 @@
+package com.talvemex.fqgamesdk.base;
+
+/**
+ * 所有Presenter的基类
+ */
+public interface BasePresenter {
+    void start();
+}

@@ -1,0 +1,8 @@
+package com.talvemex.fqgamesdk.result;
+
+/**
+ * 退出监听
+ */
+public interface OnExitListener {
+    void onExit();
+}

@@ -1,0 +1,17 @@
+package com.talvemex.fqgamesdk.utils;
+
+import android.util.Log;
+
+/**
+ * 日志工具
+ */
+public class Logger {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+}
