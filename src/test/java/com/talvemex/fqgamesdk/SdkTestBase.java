@@ -94,6 +94,22 @@ public abstract class SdkTestBase {
         return launch(LoginActivity.class, shadowOf(game).getNextStartedActivity());
     }
 
+    /** Logs in through the first-login screen's visitor quick start. */
+    protected void loginAsVisitor() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int logins = unity(MainActivity.CALLBACK_LOGIN).size();
+        LoginActivity login = openLogin();
+        click(login, R.id.visitor_login_btn);
+        waitFor(() -> !text(login, R.id.account_tv).isEmpty());
+        idleFor(6000);
+        waitFor(() -> unity(MainActivity.CALLBACK_LOGIN).size() > logins);
+    }
+
+    protected static String lastUnity(String callback) {
+        List<String> payloads = unity(callback);
+        return payloads.isEmpty() ? null : payloads.get(payloads.size() - 1);
+    }
+
     protected static Fragment shownFragment(FragmentActivity activity) {
         idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.content_fl);
