@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +42,9 @@ import java.util.concurrent.Callable;
 public abstract class SdkTestBase {
 
     protected static SdkServer server;
+
+    protected static final String PAY = "{\"amount\":6,\"unitName\":\"60 gems\",\"roleName\":\"hero\","
+            + "\"serverID\":\"s1\",\"ProductId\":\"gem60\",\"callbackInfo\":\"cb-1\",\"payType\":\"3\"}";
 
     static {
         try {
@@ -65,15 +69,18 @@ public abstract class SdkTestBase {
         AppConfig.playCount = 0;
         AppConfig.googleServerClientId = "";
         GoogleLoginActivity.serverClientId = "";
+        InitActivity.adConfigured = false;
     }
 
+    protected ActivityController<MainActivity> gameController;
     protected MainActivity game;
     protected InitActivity initActivity;
 
     /** Starts the game; its onCreate asks for init, which InitActivity sends to the server. */
     protected void launchGame() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        game = Robolectric.buildActivity(MainActivity.class).setup().get();
+        gameController = Robolectric.buildActivity(MainActivity.class).setup();
+        game = gameController.get();
         initActivity = launch(InitActivity.class, shadowOf(game).getNextStartedActivity());
     }
 
@@ -90,6 +97,7 @@ public abstract class SdkTestBase {
         if (game == null) {
             startGame();
         }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         game.login();
         return launch(LoginActivity.class, shadowOf(game).getNextStartedActivity());
     }

@@ -150,7 +150,8 @@ public final class FqGameHandler {
 	public static void destroyFloatBall() {
 		if (floatBall != null) {
 			WindowManager windowManager = (WindowManager) AppUtils.getContext().getSystemService(Context.WINDOW_SERVICE);
-			windowManager.removeViewImmediate(floatBall);
+			// removeView, not removeViewImmediate: the exit dialog calls this from its own thread
+			windowManager.removeView(floatBall);
 			floatBall = null;
 		}
 	}

@@ -1,9 +1,12 @@
 package com.talvemex.fqgamesdk.common;
 
+import com.talvemex.fqgamesdk.ball.FloatBall;
+
 import java.lang.reflect.Field;
 
 /**
- * Clears FqGameHandler's static state between tests, which share one process.
+ * Clears FqGameHandler's static state between tests, which share one process, and shows its
+ * float ball.
  */
 public final class SdkState {
 
@@ -16,10 +19,27 @@ public final class SdkState {
         FqGame.sOnExitListener = null;
         FqGame.sSwitchAccountListener = null;
         try {
-            Field floatBall = FqGameHandler.class.getDeclaredField("floatBall");
-            floatBall.setAccessible(true);
-            floatBall.set(null, null);
-        } catch (ReflectiveOperationException e) {
+            floatBallField().set(null, null);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The float ball a login made, or null. */
+    public static FloatBall floatBall() {
+        try {
+            return (FloatBall) floatBallField().get(null);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Field floatBallField() {
+        try {
+            Field field = FqGameHandler.class.getDeclaredField("floatBall");
+            field.setAccessible(true);
+            return field;
+        } catch (NoSuchFieldException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -25,9 +25,6 @@ import java.util.Arrays;
 
 public class GooglePayTest extends SdkTestBase {
 
-    static final String PAY = "{\"amount\":6,\"unitName\":\"60 gems\",\"roleName\":\"hero\",\"serverID\":\"s1\","
-            + "\"ProductId\":\"gem60\",\"callbackInfo\":\"cb-1\",\"payType\":\"3\"}";
-
     @Before
     public void noBilling() {
         GooglePayManager.iabHelper = null;

@@ -27,9 +27,6 @@ import java.util.Collections;
 
 public class PayActivityTest extends SdkTestBase {
 
-    static final String PAY = "{\"amount\":6,\"unitName\":\"60 gems\",\"roleName\":\"hero\",\"serverID\":\"s1\","
-            + "\"ProductId\":\"gem60\",\"callbackInfo\":\"cb-1\",\"payType\":\"3\"}";
-
     @Test
     public void missingPaymentFieldsFail() {
         PayActivity pay = openPay(payment(""));
