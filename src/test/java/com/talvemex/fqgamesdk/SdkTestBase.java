@@ -1,5 +1,6 @@
 package com.talvemex.fqgamesdk;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -81,7 +82,9 @@ public abstract class SdkTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         gameController = Robolectric.buildActivity(MainActivity.class).setup();
         game = gameController.get();
-        initActivity = launch(InitActivity.class, shadowOf(game).getNextStartedActivity());
+        Intent init = shadowOf(game).getNextStartedActivity();
+        assertEquals(InitActivity.class.getName(), init.getComponent().getClassName());
+        initActivity = launch(InitActivity.class, init);
     }
 
     /** Starts the game and lets its init run to CALLBACK_INIT and the end of the splash. */

@@ -64,7 +64,7 @@ public class DownloadService extends Service {
         request.setVisibleInDownloadsUi(true);
 
         //sdcard的目录下的download文件夹
-        request.setDestinationInExternalPublicDir("/download/", downloadUrl.substring(downloadUrl.lastIndexOf("/")));
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, downloadUrl.substring(downloadUrl.lastIndexOf("/")));
         //将下载请求加入下载队列
         downloadManager = (DownloadManager) AppUtils.getContext().getSystemService(DOWNLOAD_SERVICE);
         //加入下载队列后会给该任务返回一个long型的id，
@@ -84,7 +84,7 @@ public class DownloadService extends Service {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 data = FileProvider.getUriForFile(AppUtils.getContext(), AppUtils.getContext().getPackageName() + ".fileprovider", file);
                 //给目标应用一个临时的授权
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {
                 data = Uri.fromFile(file);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

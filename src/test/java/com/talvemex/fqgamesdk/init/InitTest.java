@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.talvemex.fqgamesdk.MainActivity;
+import com.talvemex.fqgamesdk.MyApplication;
 import com.talvemex.fqgamesdk.R;
 import com.talvemex.fqgamesdk.SdkTestBase;
 import com.talvemex.fqgamesdk.common.FqGame;
@@ -20,6 +21,7 @@ import com.talvemex.fqgamesdk.utils.RequestBuilder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -35,7 +37,7 @@ import java.util.Scanner;
 public class InitTest extends SdkTestBase {
 
     @Test
-    public void initAppliesTheServersConfigAndClosesAfterTheSplash() {
+    public void gameStartsUnderMyApplicationAndInitAppliesTheServersConfigAfterTheSplash() {
         server.linkTel = "400-800";
         server.linkQq = "12345";
         server.h5GameUrl = "https://h5.game/play";
@@ -49,6 +51,7 @@ public class InitTest extends SdkTestBase {
             return !unity(MainActivity.CALLBACK_INIT).isEmpty();
         });
 
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         assertEquals(Collections.singletonList("1"), unity(MainActivity.CALLBACK_INIT));
         assertEquals("https://h5.game/play", FqGame.getH5GameUrl());
         assertEquals("400-800", AppConfig.customerServicePhone);
@@ -149,7 +152,7 @@ public class InitTest extends SdkTestBase {
     }
 
     private static android.telephony.TelephonyManager initActivityTelephony() {
-        return (android.telephony.TelephonyManager) org.robolectric.RuntimeEnvironment.getApplication()
+        return (android.telephony.TelephonyManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.TELEPHONY_SERVICE);
     }
 
