@@ -325,8 +325,7 @@ public class LoginTest extends SdkTestBase {
     private static void codeLogin(LoginActivity login, String phone) {
         int logins = unity(MainActivity.CALLBACK_LOGIN).size();
         click(login, R.id.get_verification_code_btn);
-        waitFor(() -> server.codeFor(phone) != null);
-        assertTrue(toasted(R.string.verification_code_sent));
+        waitFor(() -> toasted(R.string.verification_code_sent));
         type(login, R.id.verification_code_et, server.codeFor(phone));
         click(login, R.id.login_btn);
         idleFor(2000);
