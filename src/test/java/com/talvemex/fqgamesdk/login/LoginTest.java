@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.talvemex.fqgamesdk.MainActivity;
@@ -15,6 +16,7 @@ import com.talvemex.fqgamesdk.R;
 import com.talvemex.fqgamesdk.SdkTestBase;
 import com.talvemex.fqgamesdk.bean.AccountInfo;
 import com.talvemex.fqgamesdk.common.FqGame;
+import com.talvemex.fqgamesdk.config.AppConfig;
 import com.talvemex.fqgamesdk.db.AccountCursor;
 import com.talvemex.fqgamesdk.db.AccountDao;
 import com.talvemex.fqgamesdk.login.first.FirstLoginFragment;
@@ -66,7 +68,20 @@ public class LoginTest extends SdkTestBase {
         JSONObject entered = lastLogin();
         assertEquals(server.tokenOf(name), entered.getString("token"));
         assertEquals(entered.getString("userID"), savedAccount(name).getUid());
-        assertEquals(name, com.talvemex.fqgamesdk.config.AppConfig.account);
+        assertEquals(name, AppConfig.account);
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void visitorWithoutStoragePermissionIsToldAndStillEnters() {
+        LoginActivity login = openLogin();
+        click(login, R.id.visitor_login_btn);
+        waitFor(() -> !text(login, R.id.account_tv).isEmpty());
+        shownFragment(login).onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.insufficient_permissions), text(login, R.id.tips_tv));
+        idleFor(6000);
+        waitFor(() -> !unity(MainActivity.CALLBACK_LOGIN).isEmpty());
         assertTrue(login.isFinishing());
     }
 
@@ -285,6 +300,11 @@ public class LoginTest extends SdkTestBase {
         assertEquals(saved.getUid(), lastLogin().getString("userID"));
         assertEquals("5", saved.getLoginType());
         assertTrue(login.isFinishing());
+
+        // logging out after a Google login signs out of Google too
+        game.logout();
+        assertTrue(toasted(R.string.please_login_exit));
+        assertEquals(0, AppConfig.playCount);
     }
 
     private LoginActivity loginSavedAccount() {
