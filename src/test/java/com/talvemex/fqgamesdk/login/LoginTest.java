@@ -110,20 +110,12 @@ public class LoginTest extends SdkTestBase {
 
     @Test
     public void knownNumberLogsInAgainAndAWrongCodeIsRefused() throws Exception {
-        LoginActivity first = openLogin();
-        click(first, R.id.other_login_way_btn);
-        click(first, R.id.phone_login_iv);
-        type(first, R.id.phone_num_et, "13800000002");
-        click(first, R.id.next_step_btn);
+        LoginActivity first = openPhoneLogin("13800000002");
         waitFor(() -> shownFragment(first) instanceof PhoneRegisterFragment);
         codeLogin(first, "13800000002");
         String uid = lastLogin().getString("userID");
 
-        LoginActivity again = openLogin();
-        click(again, R.id.other_login_way_btn);
-        click(again, R.id.phone_login_iv);
-        type(again, R.id.phone_num_et, "13800000002");
-        click(again, R.id.next_step_btn);
+        LoginActivity again = openPhoneLogin("13800000002");
         waitFor(() -> shownFragment(again) instanceof PhoneLoginAgainFragment);
         click(again, R.id.get_verification_code_btn);
         waitFor(() -> server.codeFor("13800000002") != null);
@@ -186,11 +178,7 @@ public class LoginTest extends SdkTestBase {
 
     @Test
     public void bindPhonePromptBindsRefusesATakenNumberAndCanBeSilenced() {
-        LoginActivity phoneOwner = openLogin();
-        click(phoneOwner, R.id.other_login_way_btn);
-        click(phoneOwner, R.id.phone_login_iv);
-        type(phoneOwner, R.id.phone_num_et, "13800000003");
-        click(phoneOwner, R.id.next_step_btn);
+        LoginActivity phoneOwner = openPhoneLogin("13800000003");
         waitFor(() -> shownFragment(phoneOwner) instanceof PhoneRegisterFragment);
         codeLogin(phoneOwner, "13800000003");
 
@@ -231,11 +219,7 @@ public class LoginTest extends SdkTestBase {
 
     @Test
     public void savedPhoneAccountChecksItsTokenAndFallsBackToPhoneLogin() throws Exception {
-        LoginActivity phone = openLogin();
-        click(phone, R.id.other_login_way_btn);
-        click(phone, R.id.phone_login_iv);
-        type(phone, R.id.phone_num_et, "13800000005");
-        click(phone, R.id.next_step_btn);
+        LoginActivity phone = openPhoneLogin("13800000005");
         waitFor(() -> shownFragment(phone) instanceof PhoneRegisterFragment);
         codeLogin(phone, "13800000005");
 
@@ -312,6 +296,16 @@ public class LoginTest extends SdkTestBase {
         click(login, R.id.logged_in_account_tv);
         click(login, R.id.login_btn);
         idleFor(2000);
+        return login;
+    }
+
+    /** The phone login screen with the number entered and sent on. */
+    private LoginActivity openPhoneLogin(String phone) {
+        LoginActivity login = openLogin();
+        click(login, R.id.other_login_way_btn);
+        click(login, R.id.phone_login_iv);
+        type(login, R.id.phone_num_et, phone);
+        click(login, R.id.next_step_btn);
         return login;
     }
 

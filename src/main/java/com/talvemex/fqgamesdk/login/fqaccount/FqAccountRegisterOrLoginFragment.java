@@ -16,7 +16,6 @@ import com.talvemex.fqgamesdk.login.LoginRepositoryImpl;
 import com.talvemex.fqgamesdk.login.LoginView;
 import com.talvemex.fqgamesdk.utils.AppUtils;
 import com.talvemex.fqgamesdk.utils.ToastUtil;
-import com.talvemex.fqgamesdk.view.LoggingInDialog;
 
 /**
  * 账号登录或注册: the login view (key_is_login_view true, prefilled from key_fq_account) and the
@@ -32,7 +31,6 @@ public class FqAccountRegisterOrLoginFragment extends BaseFragment implements Vi
     private EditText pwdEdit;
     private Button confirmButton;
     private TextView switchViewText;
-    private LoggingInDialog loggingInDialog;
 
     public static FqAccountRegisterOrLoginFragment newInstance() {
         return new FqAccountRegisterOrLoginFragment();
@@ -48,21 +46,17 @@ public class FqAccountRegisterOrLoginFragment extends BaseFragment implements Vi
         ToastUtil.showToast(msg);
     }
 
+    /**
+     * While the request is under way the button takes no second tap.
+     */
     @Override
     public void showLoggingIn() {
-        loggingInDialog = new LoggingInDialog(activity, new LoggingInDialog.OnSwitchAccountListener() {
-            @Override
-            public void onClick(LoggingInDialog dialog) {
-            }
-        });
-        loggingInDialog.show();
+        confirmButton.setEnabled(false);
     }
 
     @Override
     public void hideLoggingIn() {
-        if (loggingInDialog != null && loggingInDialog.isShowing()) {
-            loggingInDialog.dismiss();
-        }
+        confirmButton.setEnabled(true);
     }
 
     @Override
