@@ -46,9 +46,7 @@ public class FloatBallTest extends SdkTestBase {
         int normalWidth = params.width;
 
         // hide_float_ball_delay runs on a java.util.Timer, in real time
-        Thread.sleep(3300);
-        idle();
-        assertTrue(params.width < normalWidth);
+        waitFor(() -> params.width < normalWidth);
         assertEquals(0, params.x);
 
         int right = DeviceInfo.getScreenWidth() - 10;
