@@ -12,7 +12,6 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.talvemex.fqgamesdk.common.FqGame;
 import com.talvemex.fqgamesdk.common.SdkState;
 import com.talvemex.fqgamesdk.config.AppConfig;
 import com.talvemex.fqgamesdk.init.InitActivity;

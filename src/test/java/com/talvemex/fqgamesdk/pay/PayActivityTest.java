@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
-import java.util.Arrays;
 import java.util.Collections;
 
 public class PayActivityTest extends SdkTestBase {
