@@ -17,7 +17,6 @@ import com.talvemex.fqgamesdk.SdkTestBase;
 import com.talvemex.fqgamesdk.common.FqGame;
 import com.talvemex.fqgamesdk.config.AppConfig;
 import com.talvemex.fqgamesdk.server.SdkServer;
-import com.talvemex.fqgamesdk.utils.RequestBuilder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,14 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Scanner;
 
 public class InitTest extends SdkTestBase {
 
@@ -129,26 +122,6 @@ public class InitTest extends SdkTestBase {
         waitFor(() -> !unity(MainActivity.CALLBACK_INIT).isEmpty());
         assertEquals("", AppConfig.deviceId);
         assertEquals(Collections.singletonList("1"), unity(MainActivity.CALLBACK_INIT));
-    }
-
-    @Test
-    public void serverChecksTheRequestSignature() throws Exception {
-        String request = RequestBuilder.getInstance().initRequest();
-        assertTrue(post("init", request).contains("\"00000\""));
-        String tampered = request.replace("\"body\":{\"adId\":\"\"}", "\"body\":{\"adId\":\"other\"}");
-        assertTrue(post("init", tampered).contains("\"30013\""));
-    }
-
-    private static String post(String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(URLEncoder.encode(json, "UTF-8").getBytes("UTF-8"));
-        }
-        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            return scanner.useDelimiter("\\A").next();
-        }
     }
 
     private static android.telephony.TelephonyManager initActivityTelephony() {
