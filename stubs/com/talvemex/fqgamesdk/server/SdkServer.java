@@ -31,8 +31,7 @@ public class SdkServer {
     private static final Set<String> METHODS = new HashSet<String>(Arrays.asList(
             "init", "register", "getVerificationCode", "checkUserPhone", "login", "checkToken",
             "googleLogin", "bindPhone", "sendServer", "payCheck", "getPlatformBalance",
-            "deductPlatformCurrency", "getHeepayWebPayUrl", "googleCreatePay", "googleCheckPay",
-            "checkUserName", "recoverPwd", "faceBookLogin", "getNameList"));
+            "deductPlatformCurrency", "getHeepayWebPayUrl", "googleCreatePay", "googleCheckPay"));
 
     // Settings a run can change; reset() restores these defaults (see applyDefaults).
     public String closeState, closeUrl, updateState, updateUrl, isFloatDisable, linkQq, linkTel,
@@ -361,27 +360,11 @@ public class SdkServer {
             Map<String, Object> product = new LinkedHashMap<String, Object>();
             product.put("productId", productId);
             return ok("orderId", orderId, "product", product);
-        } else if ("googleCheckPay".equals(method)) {
+        } else { // googleCheckPay
             Order o = orders.get(get(f, "fengqiOrdId"));
             if (o == null || !o.productId.equals(get(f, "productId"))) return reply("30010");
             if (!usedPurchaseTokens.add(get(f, "token"))) return reply("30074");
             return new Reply(OK, bodyJson);
-        } else if ("checkUserName".equals(method)) {
-            if (userName.isEmpty()) return reply("30010");
-            return byName.containsKey(userName) ? reply("30005") : ok();
-        } else if ("recoverPwd".equals(method)) {
-            String phone = get(f, "cellPhone");
-            if (phone.isEmpty() || pwd.isEmpty() || userName.isEmpty()) return reply("30010");
-            Account a = byName.get(userName);
-            if (a == null || !phone.equals(a.phone)) return reply("30045");
-            a.pwd = pwd;
-            return ok();
-        } else if ("faceBookLogin".equals(method)) {
-            return reply("30021");
-        } else { // getNameList
-            List<String> names = new ArrayList<String>();
-            for (Account a : accounts) names.add(a.userName);
-            return ok("names", names);
         }
     }
 
