@@ -14,7 +14,6 @@ import com.talvemex.fqgamesdk.login.LoginPresenterImpl;
 import com.talvemex.fqgamesdk.login.LoginRepositoryImpl;
 import com.talvemex.fqgamesdk.login.LoginView;
 import com.talvemex.fqgamesdk.login.google.GoogleLoginActivity;
-import com.talvemex.fqgamesdk.login.second.other.OtherLoginMethodFragment;
 import com.talvemex.fqgamesdk.login.second.select.SwitchLoggedinAccountFragment;
 import com.talvemex.fqgamesdk.login.visitor.VisitorRegisterFragment;
 import com.talvemex.fqgamesdk.login.visitor.VisitorRegisterModelImpl;
@@ -73,7 +72,7 @@ public class FirstLoginFragment extends BaseFragment implements View.OnClickList
         } else if (v.getId() == AppUtils.getResourceId("google_login_btn", "id")) {
             startActivity(new Intent(activity, GoogleLoginActivity.class));
         } else if (v.getId() == AppUtils.getResourceId("other_login_way_btn", "id")) {
-            FragmentUtils.replaceFragment(getFragmentManager(), new OtherLoginMethodFragment(), AppUtils.getResourceId("content_fl", "id"));
+            ((LoginView) activity).showOtherLoginMethod();
         } else if (v.getId() == AppUtils.getResourceId("logged_in_account_tv", "id")) {
             showLastAccountLogin();
         }
