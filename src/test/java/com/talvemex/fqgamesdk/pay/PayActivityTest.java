@@ -66,9 +66,7 @@ public class PayActivityTest extends SdkTestBase {
         assertEquals("400-800", text(pay, R.id.customer_service_phone_tv));
         assertEquals("12345", text(pay, R.id.customer_service_qq_tv));
 
-        click(pay, R.id.platfrom_currency_ll);
-        idleFor(1000);
-        waitFor(pay::isFinishing);
+        payWithPlatformCurrency(pay);
         assertEquals("cb-1", new JSONObject(lastUnity(MainActivity.CALLBACK_PAY)).getString("orderId"));
     }
 
@@ -77,17 +75,13 @@ public class PayActivityTest extends SdkTestBase {
         startGame();
         loginAsVisitor();
         PayActivity shortPay = openPay(payment("bill-3"));
-        click(shortPay, R.id.platfrom_currency_ll);
-        idleFor(1000);
-        waitFor(shortPay::isFinishing);
+        payWithPlatformCurrency(shortPay);
         assertEquals(Collections.singletonList("0"), unity(MainActivity.CALLBACK_PAY));
 
         server.credit(AppConfig.uid, 20, 0);
         for (int i = 0; i < 2; i++) {
             PayActivity pay = openPay(payment("bill-4"));
-            click(pay, R.id.platfrom_currency_ll);
-            idleFor(1000);
-            waitFor(pay::isFinishing);
+            payWithPlatformCurrency(pay);
         }
         assertEquals("0", lastUnity(MainActivity.CALLBACK_PAY));
         assertEquals(3, unity(MainActivity.CALLBACK_PAY).size());
@@ -164,6 +158,13 @@ public class PayActivityTest extends SdkTestBase {
         info.setExtraInfo("cb-1");
         info.setUid(AppConfig.uid);
         return info;
+    }
+
+    /** Pays with platform currency and waits for the pay screen to close on the answer. */
+    private static void payWithPlatformCurrency(PayActivity pay) {
+        click(pay, R.id.platfrom_currency_ll);
+        idleFor(1000);
+        waitFor(pay::isFinishing);
     }
 
     private static String loadedUrl(PayActivity pay) {
