@@ -217,8 +217,8 @@ public class MainActivity extends UnityPlayerActivity {
      */
     @Override
     public void onBackPressed() {
-        // Looper.prepare lets code on this new thread create Handlers. loop() then blocks, so the
-        // thread does not end on its own.
+        // Looper.prepare lets code on this new thread create Handlers. loop() then blocks until the
+        // exit dialog is dismissed, which quits this thread's Looper.
         new Thread(){
             @Override
             public void run() {
@@ -226,14 +226,14 @@ public class MainActivity extends UnityPlayerActivity {
                 FqGame.exit(MainActivity.this, new OnExitListener() {
                     @Override
                     public void onExit() {
+                        sendCallback(CALLBACK_EXIT,"");
                     }
                 });
                 Looper.loop();
             }
         }.start();
-        // CALLBACK_EXIT is sent at once with an empty payload, before the exit dialog has any
-        // answer. Because super is not called, Back never closes the activity by default.
-        sendCallback(CALLBACK_EXIT,"");
+        // CALLBACK_EXIT is sent with an empty payload once the exit is confirmed. Because super
+        // is not called, Back never closes the activity by default.
     }
 
     /**

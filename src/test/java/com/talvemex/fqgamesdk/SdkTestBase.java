@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -12,13 +15,16 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.talvemex.fqgamesdk.bean.result.ResultContent;
 import com.talvemex.fqgamesdk.common.SdkState;
 import com.talvemex.fqgamesdk.config.AppConfig;
 import com.talvemex.fqgamesdk.init.InitActivity;
 import com.talvemex.fqgamesdk.login.LoginActivity;
 import com.talvemex.fqgamesdk.login.google.GoogleLoginActivity;
 import com.talvemex.fqgamesdk.server.SdkServer;
+import com.talvemex.fqgamesdk.view.LoggingInDialog;
 import com.unity3d.player.UnityPlayer;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -26,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,15 +111,34 @@ public abstract class SdkTestBase {
         return launch(LoginActivity.class, shadowOf(game).getNextStartedActivity());
     }
 
+    /**
+     * The game's login() on the first-login screen: with a saved account, login starts with that
+     * account, and the logging-in dialog's switch button leads to the first-login screen.
+     */
+    protected LoginActivity openFirstLogin() {
+        LoginActivity login = openLogin();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof LoggingInDialog && dialog.isShowing()) {
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            idle();
+        }
+        return login;
+    }
+
     /** Logs in through the first-login screen's visitor quick start. */
     protected void loginAsVisitor() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int logins = unity(MainActivity.CALLBACK_LOGIN).size();
-        LoginActivity login = openLogin();
+        LoginActivity login = openFirstLogin();
         click(login, R.id.visitor_login_btn);
         waitFor(() -> !text(login, R.id.account_tv).isEmpty());
         idleFor(6000);
         waitFor(() -> unity(MainActivity.CALLBACK_LOGIN).size() > logins);
+    }
+
+    /** A server answer with only this response code, for codes the stand-in never sends. */
+    protected static ResultContent<?> answer(String responseCode) {
+        return new Gson().fromJson("{\"head\":{\"responseCode\":\"" + responseCode + "\"}}", ResultContent.class);
     }
 
     protected static String lastUnity(String callback) {

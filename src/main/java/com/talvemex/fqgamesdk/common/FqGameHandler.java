@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.WindowManager;
@@ -134,13 +135,22 @@ public final class FqGameHandler {
 					public void onClick(DialogInterface dialog, int which) {
 						if(FqGame.sOnExitListener != null) {
 							FqGame.sOnExitListener.onExit();
-							destroyFloatBall();
-							// 杀掉该应用进程
-							android.os.Process.killProcess(android.os.Process.myPid());
 						}
+						destroyFloatBall();
+						// 杀掉该应用进程
+						android.os.Process.killProcess(android.os.Process.myPid());
 					}
 				})
-				.setNegativeButton(AppUtils.getResourceId("cancel_exit", "string"), null).create().show();
+				.setNegativeButton(AppUtils.getResourceId("cancel_exit", "string"), null)
+				.setOnDismissListener(new DialogInterface.OnDismissListener() {
+					@Override
+					public void onDismiss(DialogInterface dialog) {
+						// A dialog shown from a thread of its own (MainActivity.onBackPressed) ends that thread's loop
+						if (Looper.myLooper() != Looper.getMainLooper()) {
+							Looper.myLooper().quit();
+						}
+					}
+				}).create().show();
 	}
 	public static void hideFloatBall() {
 		if (floatBall != null) {

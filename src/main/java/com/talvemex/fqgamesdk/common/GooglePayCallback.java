@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.talvemex.fqgamesdk.bean.result.ResultContent;
 import com.talvemex.fqgamesdk.bean.result.ResultGooglePayCreatBody;
+import com.talvemex.fqgamesdk.utils.AppUtils;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Observer;
@@ -28,7 +29,7 @@ final class GooglePayCallback implements Observer<ResultContent<ResultGooglePayC
 
     @Override
     public void onError(Throwable e) {
-
+        FqGameHandler.payCallback.onFail(AppUtils.getString2(AppUtils.getResourceId("pay_request_fail", "string")));
     }
 
     @Override
@@ -45,6 +46,9 @@ final class GooglePayCallback implements Observer<ResultContent<ResultGooglePayC
                 String orderId = resultCreatePayResultContent.getBody().getOrderId();
 
                 FqGameHandler.payHelper.pay(product, activity, orderId);
+                break;
+            default:
+                FqGameHandler.payCallback.onFail(AppUtils.getString2(AppUtils.getResourceId("pay_fail", "string")));
                 break;
         }
     }

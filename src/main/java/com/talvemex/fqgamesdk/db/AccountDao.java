@@ -39,5 +39,6 @@ public class AccountDao {
             database.insert("account", null, values);
         }
         cursor.close();
+        helper.close();
     }
 }

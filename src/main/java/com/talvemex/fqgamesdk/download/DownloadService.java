@@ -109,6 +109,7 @@ public class DownloadService extends Service {
                 stopSelf();
             }
         }
+        c.close();
     }
 
     private BroadcastReceiver completeReceiver = new DownloadCompleteReceiver(this);

@@ -52,6 +52,9 @@ class InitResponseObserver implements Observer {
                 ToastUtil.showToast(AppUtils.getResourceId("player_is_banned", "string"));
                 activity.onInitFail();
                 break;
+            default:
+                activity.onInitFail();
+                break;
         }
         Logger.log("InitActivity", "onNext: " +
                 resultInitBodyResultContent.getHead().getResponseCode());

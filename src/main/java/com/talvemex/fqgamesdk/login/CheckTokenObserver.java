@@ -59,6 +59,11 @@ class CheckTokenObserver implements Observer {
                 view.dismissLoggingIn();
                 view.restartActivity(account);
                 break;
+            default:
+                view.showToast(AppUtils.getString2(AppUtils.getResourceId("login_fail", "string")));
+                view.dismissLoggingIn();
+                view.restartActivity(account);
+                break;
         }
     }
 }

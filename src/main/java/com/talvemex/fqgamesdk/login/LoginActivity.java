@@ -70,6 +70,12 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(delayedLoginTask);
+    }
+
+    @Override
     public void showFirstLogin() {
         FirstLoginFragment view = FirstLoginFragment.newInstance();
         FirstLoginModelImpl model = new FirstLoginModelImpl();
@@ -158,7 +164,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void restartActivity(AccountInfo account) {
-        startActivity(LoginActivity.createIntent(this, false));
+        startActivity(LoginActivity.createIntent(this, true));
         finish();
     }
 }

@@ -85,6 +85,9 @@ class LoginObserver implements Observer {
                 view.showToast(AppUtils.getString2(AppUtils.getResourceId("phone_num_no_exist", "string")));
                 break;
             default:
+                view.showToast(AppUtils.getString2(AppUtils.getResourceId("login_fail", "string")));
+                view.dismissLoggingIn();
+                view.restartActivity(account);
                 break;
         }
     }

@@ -34,9 +34,9 @@ public class LoginPresenterImpl implements LoginPresenter, SwitchAccountPresente
     @Override
     public void start() {
         if (repository.hasCachedAccount()) {
-            view.showFirstLogin();
-        } else {
             view.showLoggingIn();
+        } else {
+            view.showFirstLogin();
         }
     }
 
@@ -77,8 +77,7 @@ public class LoginPresenterImpl implements LoginPresenter, SwitchAccountPresente
 
     @Override
     public void switchAccount() {
-        AccountInfo cachedAccount = repository.getCachedAccount();
-        view.restartActivity(cachedAccount);
+        view.showFirstLogin();
     }
 
     final void onLoginSuccess(AccountInfo account) {

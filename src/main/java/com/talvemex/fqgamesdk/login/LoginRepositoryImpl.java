@@ -36,13 +36,12 @@ public class LoginRepositoryImpl implements LoginRepository {
         RetrofitUtils.getInstance().login(RequestBuilder.getInstance().loginRequest(token,pwd,loginType), observer);
     }
 
-    // The cursor is queried but the result is always true.
     @Override
     public boolean hasCachedAccount() {
         Cursor cursor = AccountDao.queryAccounts();
-        cursor.getCount();
+        boolean cached = cursor.getCount() > 0;
         cursor.close();
-        return true;
+        return cached;
     }
 
     @Override

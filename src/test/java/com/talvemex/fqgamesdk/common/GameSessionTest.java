@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Process;
 import android.view.View;
 
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -86,26 +88,30 @@ public class GameSessionTest extends SdkTestBase {
         Intent switchIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(switchIntent.getBooleanExtra("isSwitchAccount", false));
         LoginActivity switching = launch(LoginActivity.class, switchIntent);
-        assertTrue(switching.isFinishing());
-        LoginActivity login = launch(LoginActivity.class, shadowOf(switching).getNextStartedActivity());
-        assertTrue(shownFragment(login) instanceof FirstLoginFragment);
-        assertEquals(visitor, text(login, R.id.logged_in_account_tv));
+        assertFalse(switching.isFinishing());
+        assertTrue(shownFragment(switching) instanceof FirstLoginFragment);
+        assertEquals(visitor, text(switching, R.id.logged_in_account_tv));
     }
 
     @Test
-    public void backSendsExitAndTheDialogEndsTheGameOnlyWhenConfirmed() {
+    public void backAsksAndOnlyAConfirmedExitReachesTheGameAndEndsIt() throws Exception {
         startGame();
         loginAsVisitor();
         game.onBackPressed();
-        assertEquals(Collections.singletonList(""), unity(MainActivity.CALLBACK_EXIT));
-        exitDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AlertDialog cancelled = exitDialog();
+        Thread exitThread = ((Handler) ReflectionHelpers.getField(cancelled, "mHandler")).getLooper().getThread();
+        cancelled.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        exitThread.join(5000);
+        assertFalse(exitThread.isAlive());
         idleFor(500);
+        assertTrue(unity(MainActivity.CALLBACK_EXIT).isEmpty());
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         assertTrue(SdkState.floatBall() != null);
 
         game.onBackPressed();
         exitDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ShadowProcess.wasKilled(Process.myPid()));
+        assertEquals(Collections.singletonList(""), unity(MainActivity.CALLBACK_EXIT));
         assertNull(SdkState.floatBall());
     }
 

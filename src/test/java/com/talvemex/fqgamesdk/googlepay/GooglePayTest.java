@@ -21,6 +21,8 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.util.Collections;
+
 
 public class GooglePayTest extends SdkTestBase {
 
@@ -37,11 +39,16 @@ public class GooglePayTest extends SdkTestBase {
         assertTrue(toasted(R.string.please_login_first));
 
         loginAsVisitor();
+        // an order the server refuses fails the pay
+        game.pay(PAY);
+        waitFor(() -> !unity(MainActivity.CALLBACK_PAY).isEmpty());
+        assertEquals(Collections.singletonList("0"), unity(MainActivity.CALLBACK_PAY));
+
         server.products.put("6", "gem_60");
         game.pay(PAY);
         waitFor(() -> toasted(R.string.google_pay_fail));
         assertNull(GooglePayManager.iabHelper);
-        assertTrue(unity(MainActivity.CALLBACK_PAY).isEmpty());
+        assertEquals(Collections.singletonList("0"), unity(MainActivity.CALLBACK_PAY));
     }
 
     @Test

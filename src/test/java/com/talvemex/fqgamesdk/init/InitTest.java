@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 
 import com.talvemex.fqgamesdk.MainActivity;
@@ -66,12 +68,24 @@ public class InitTest extends SdkTestBase {
         startGame();
         assertEquals(Collections.singletonList("0"), unity(MainActivity.CALLBACK_INIT));
         assertTrue(toasted(R.string.player_is_banned));
+
+        // so does any answer without a case of its own
+        new InitResponseObserver(initActivity).onNext(answer("30013"));
+        assertEquals(Arrays.asList("0", "0"), unity(MainActivity.CALLBACK_INIT));
     }
 
     @Test
     public void closedGameOpensTheCloseUrlAndFails() {
         server.closeState = "1";
         server.closeUrl = "https://game.example/closed";
+        // a device whose only browser is not the stock one
+        ComponentName browserApp = new ComponentName("org.example.browser", "org.example.browser.Viewer");
+        IntentFilter viewsWeb = new IntentFilter(Intent.ACTION_VIEW);
+        viewsWeb.addCategory(Intent.CATEGORY_DEFAULT);
+        viewsWeb.addDataScheme("https");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browserApp);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browserApp, viewsWeb);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         startGame();
         assertEquals(Collections.singletonList("0"), unity(MainActivity.CALLBACK_INIT));
         Intent browser = shadowOf(initActivity).getNextStartedActivity();

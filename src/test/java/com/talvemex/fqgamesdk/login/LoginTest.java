@@ -2,6 +2,7 @@ package com.talvemex.fqgamesdk.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.talvemex.fqgamesdk.login.phone.register.PhoneRegisterFragment;
 import com.talvemex.fqgamesdk.login.second.other.OtherLoginMethodFragment;
 import com.talvemex.fqgamesdk.login.second.select.SwitchLoggedinAccountFragment;
 import com.talvemex.fqgamesdk.login.visitor.VisitorRegisterFragment;
+import com.talvemex.fqgamesdk.view.LoggingInDialog;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -36,7 +38,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.List;
 
 public class LoginTest extends SdkTestBase {
@@ -205,16 +209,39 @@ public class LoginTest extends SdkTestBase {
     }
 
     @Test
-    public void returningAccountLogsInFromTheSavedAccount() throws Exception {
+    public void returningAccountLogsInByItselfUnlessTheUserSwitches() throws Exception {
         registerFqAccount("player05", "secret05");
         LoginActivity login = openLogin();
-        assertEquals("player05", text(login, R.id.logged_in_account_tv));
-        click(login, R.id.logged_in_account_tv);
-        assertTrue(shownFragment(login) instanceof SwitchLoggedinAccountFragment);
-        click(login, R.id.login_btn);
+        assertNull(shownFragment(login));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoggingInDialog);
         idleFor(2000);
         waitFor(() -> !unity(MainActivity.CALLBACK_LOGIN).isEmpty());
         assertEquals(server.tokenOf("player05"), lastLogin().getString("token"));
+
+        // the logging-in dialog's switch button stops that login and shows the first-login screen
+        LoginActivity switched = openFirstLogin();
+        assertTrue(shownFragment(switched) instanceof FirstLoginFragment);
+        assertEquals("player05", text(switched, R.id.logged_in_account_tv));
+        idleFor(2000);
+        assertEquals(1, unity(MainActivity.CALLBACK_LOGIN).size());
+    }
+
+    @Test
+    public void unlistedAnswersFailTheSavedAccountsLoginAndOfferTheFirstLoginScreen() {
+        registerFqAccount("player08", "secret08");
+        AccountInfo account = savedAccount("player08");
+        LoginActivity checking = openLogin();
+        new CheckTokenObserver((LoginPresenterImpl) checking.presenter, account).onNext(answer("30046"));
+        assertUnlistedAnswerFailed(checking);
+        LoginActivity loggingIn = openLogin();
+        new LoginObserver((LoginPresenterImpl) loggingIn.presenter, account).onNext(answer("30046"));
+        assertUnlistedAnswerFailed(loggingIn);
+    }
+
+    private static void assertUnlistedAnswerFailed(LoginActivity login) {
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_fail), lastToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shadowOf(login).getNextStartedActivity().getBooleanExtra("isSwitchAccount", false));
     }
 
     @Test
@@ -244,24 +271,25 @@ public class LoginTest extends SdkTestBase {
         LoginActivity login = loginSavedAccount();
         String closed = RuntimeEnvironment.getApplication().getString(R.string.your_account_has_been_closed, "10086", "400-123");
         waitFor(() -> closed.equals(lastToast()));
-        Intent restart = shadowOf(login).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), restart.getComponent().getClassName());
+        LoginActivity restart = launch(LoginActivity.class, shadowOf(login).getNextStartedActivity());
+        assertTrue(shownFragment(restart) instanceof FirstLoginFragment);
         assertTrue(unity(MainActivity.CALLBACK_LOGIN).isEmpty());
     }
 
     @Test
     public void switchRowOffersTheOtherMethodsAndTheIconAFreshLogin() {
         registerFqAccount("player07", "secret07");
-        LoginActivity login = openLogin();
+        LoginActivity login = openFirstLogin();
         click(login, R.id.logged_in_account_tv);
         click(login, R.id.switch_account_ll);
         assertTrue(shownFragment(login) instanceof OtherLoginMethodFragment);
 
-        LoginActivity other = openLogin();
+        LoginActivity other = openFirstLogin();
         click(other, R.id.logged_in_account_tv);
         click(other, R.id.other_login_way_iv);
-        assertEquals(LoginActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
         assertTrue(other.isFinishing());
+        LoginActivity fresh = launch(LoginActivity.class, shadowOf(other).getNextStartedActivity());
+        assertTrue(shownFragment(fresh) instanceof FirstLoginFragment);
     }
 
     @Test
@@ -274,11 +302,16 @@ public class LoginTest extends SdkTestBase {
 
         GoogleLoginActivity.serverClientId = "client-1.apps.googleusercontent.com";
         LoginActivity login = openLogin();
-        click(login, R.id.google_login_btn);
-        GoogleLoginActivity google = launch(GoogleLoginActivity.class, shadowOf(login).getNextStartedActivity());
+        // a cancelled sign-in fails the login and closes the Google screen
+        GoogleLoginActivity cancelled = openGoogleSignIn(login);
+        shadowOf(cancelled).receiveResult(shadowOf(cancelled).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(Collections.singletonList("0"), unity(MainActivity.CALLBACK_LOGIN));
+        assertTrue(cancelled.isFinishing());
+
+        GoogleLoginActivity google = openGoogleSignIn(login);
         Intent signIn = shadowOf(google).getNextStartedActivityForResult().intent;
         shadowOf(google).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
-        waitFor(() -> !unity(MainActivity.CALLBACK_LOGIN).isEmpty());
+        waitFor(() -> unity(MainActivity.CALLBACK_LOGIN).size() == 2);
 
         AccountInfo saved = savedAccount("google_g-42");
         assertEquals(saved.getUid(), lastLogin().getString("userID"));
@@ -291,9 +324,15 @@ public class LoginTest extends SdkTestBase {
         assertEquals(0, AppConfig.playCount);
     }
 
+    private static GoogleLoginActivity openGoogleSignIn(LoginActivity login) {
+        click(login, R.id.google_login_btn);
+        return launch(GoogleLoginActivity.class, shadowOf(login).getNextStartedActivity());
+    }
+
     private LoginActivity loginSavedAccount() {
-        LoginActivity login = openLogin();
+        LoginActivity login = openFirstLogin();
         click(login, R.id.logged_in_account_tv);
+        assertTrue(shownFragment(login) instanceof SwitchLoggedinAccountFragment);
         click(login, R.id.login_btn);
         idleFor(2000);
         return login;
@@ -301,7 +340,7 @@ public class LoginTest extends SdkTestBase {
 
     /** The phone login screen with the number entered and sent on. */
     private LoginActivity openPhoneLogin(String phone) {
-        LoginActivity login = openLogin();
+        LoginActivity login = openFirstLogin();
         click(login, R.id.other_login_way_btn);
         click(login, R.id.phone_login_iv);
         type(login, R.id.phone_num_et, phone);
@@ -310,7 +349,7 @@ public class LoginTest extends SdkTestBase {
     }
 
     private LoginActivity openFqAccount() {
-        LoginActivity login = openLogin();
+        LoginActivity login = openFirstLogin();
         click(login, R.id.other_login_way_btn);
         click(login, R.id.fq_account_login_iv);
         assertTrue(shownFragment(login) instanceof FqAccountRegisterOrLoginFragment);

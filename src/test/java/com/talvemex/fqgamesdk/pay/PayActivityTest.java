@@ -141,6 +141,8 @@ public class PayActivityTest extends SdkTestBase {
         if (game == null) {
             startGame();
         }
+        // the game's pay() sets the result listener; its Google order goes through, and stops without the Play key
+        server.products.put("6", "gem_60");
         game.pay(PAY);
         PayActivity pay = launch(PayActivity.class, new Intent().putExtra("paymentInfo", paymentInfo));
         waitFor(() -> shownFragment(pay) != null || pay.isFinishing());

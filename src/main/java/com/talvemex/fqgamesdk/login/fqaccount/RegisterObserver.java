@@ -28,8 +28,7 @@ class RegisterObserver implements Observer {
     }
 
     /**
-     * Only the four listed codes do anything. Any other code leaves the loading indicator shown
-     * and the screen open.
+     * Any code other than the four listed ones is reported as a failed registration.
      */
     public void handleRegisterResult(ResultContent<ResultRegisterBody> resultContent) {
         switch (resultContent.getHead().getResponseCode()) {
@@ -64,6 +63,8 @@ class RegisterObserver implements Observer {
                 this.owner.view.hideLoggingIn();
                 break;
             default:
+                this.owner.view.showToast(AppUtils.getString2(AppUtils.getResourceId("register_fail", "string")));
+                this.owner.view.hideLoggingIn();
                 break;
         }
     }

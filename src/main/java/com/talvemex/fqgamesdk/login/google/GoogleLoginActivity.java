@@ -68,7 +68,7 @@ public class GoogleLoginActivity extends FragmentActivity {
         super.onActivityResult(i, i2, intent);
         if (i == signInRequestCode) {
             GoogleSignInResult signInResultFromIntent = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
-            if (signInResultFromIntent.isSuccess()) {
+            if (signInResultFromIntent != null && signInResultFromIntent.isSuccess()) {
                 GoogleSignInAccount signInAccount = signInResultFromIntent.getSignInAccount();
                 if (signInAccount != null) {
                     hideProgress();
@@ -80,7 +80,11 @@ public class GoogleLoginActivity extends FragmentActivity {
                 } else {
                     FqGameHandler.loginCallback.onFail("Google Login failure");
                     hideProgress();
+                    finish();
                 }
+            } else {
+                FqGameHandler.loginCallback.onFail("Google Login failure");
+                finish();
             }
         }
         hideProgress();

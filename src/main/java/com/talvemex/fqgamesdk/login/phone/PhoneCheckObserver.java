@@ -45,10 +45,11 @@ class PhoneCheckObserver implements Observer<ResultContent<ResultCheckUserPhoneB
     }
 
     /**
-     * Network errors are ignored, so no message is shown and the screen stays as it is.
+     * A network error is shown, and the screen stays as it is.
      */
     @Override
     public void onError(Throwable th) {
+        this.presenter.view.showToast2(AppUtils.getString2(AppUtils.getResourceId("login_fail_please_check_network", "string")));
     }
 
     @Override

@@ -56,6 +56,7 @@ class WebPayUrlObserver implements Observer<ResultContent<ResultGetHeepayWebPayU
                 presenter.view.onPayFail(AppUtils.getString(AppUtils.getResourceId("pay_fail", "string")) + "30066");
                 break;
             default:
+                presenter.view.onPayFail(AppUtils.getString(AppUtils.getResourceId("pay_error", "string")));
                 break;
         }
     }

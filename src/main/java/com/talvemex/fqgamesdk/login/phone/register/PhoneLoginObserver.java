@@ -12,8 +12,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Handles the login reply for the number captured when the request was made. Every listed code
- * dismisses the dialog. An unrecognised code leaves the dialog up and does not call show2.
+ * Handles the login reply for the number captured when the request was made. Every code
+ * dismisses the dialog; an unrecognised one is reported as a failed login.
  */
 class PhoneLoginObserver implements Observer<ResultContent<ResultLoginBody>> {
     final PhoneRegisterPresenterImpl presenter;
@@ -87,6 +87,8 @@ class PhoneLoginObserver implements Observer<ResultContent<ResultLoginBody>> {
                 this.presenter.view.hideLoggingIn();
                 break;
             default:
+                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("login_fail","string")));
+                this.presenter.view.hideLoggingIn();
                 break;
         }
     }

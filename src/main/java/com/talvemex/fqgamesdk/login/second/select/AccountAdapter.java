@@ -17,9 +17,12 @@ public class AccountAdapter extends RecyclerView.Adapter {
     private List<AccountInfo> accountList;
     AccountActionListener listener;
 
+    public AccountAdapter(List<AccountInfo> accountList) {
+        this.accountList = accountList;
+    }
+
     @Override
     public int getItemCount() {
-        // accountList must be non-null before RecyclerView asks for the count.
         return accountList.size();
     }
 

@@ -139,7 +139,7 @@ public class SwitchLoggedinAccountFragment extends BaseFragment
         if (v.getId() == AppUtils.getResourceId("switch_account_ll", "id")) {
             togglePopup();
         } else if (v.getId() == AppUtils.getResourceId("other_login_way_iv", "id")) {
-            Intent intent = LoginActivity.createIntent(getActivity(), false);
+            Intent intent = LoginActivity.createIntent(getActivity(), true);
             getActivity().startActivity(intent);
             // Finishing this activity keeps back navigation from returning to this screen from
             // LoginActivity.
