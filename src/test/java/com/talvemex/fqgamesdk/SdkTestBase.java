@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -77,6 +78,8 @@ public abstract class SdkTestBase {
         AppConfig.googleServerClientId = "";
         GoogleLoginActivity.serverClientId = "";
         InitActivity.adConfigured = false;
+        // the player has let the game draw over other apps, which the float ball needs
+        ShadowSettings.setCanDrawOverlays(true);
     }
 
     protected ActivityController<MainActivity> gameController;

@@ -6,7 +6,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.WindowManager;
@@ -187,7 +189,8 @@ public final class FqGameHandler {
 	}
 
 	static void createFloatBall(){
-		if(!AppConfig.floatBallDisabled) {
+		// From Android 6 on, the ball's window is refused unless the player let the game draw over other apps
+		if(!AppConfig.floatBallDisabled && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(AppUtils.getContext()))) {
 			if (floatBall == null) {
 				floatBall = new FloatBall(AppUtils.getContext());
 			} else {

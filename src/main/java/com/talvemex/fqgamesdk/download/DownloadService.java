@@ -48,7 +48,8 @@ public class DownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         new Thread(new DownloadStarter(this, intent)).start();
-        return super.onStartCommand(intent, flags, startId);
+        // Not restarted after the process dies: a restart brings no intent, so no url to download
+        return START_NOT_STICKY;
     }
 
     final void startDownload() {

@@ -51,6 +51,7 @@ class CheckTokenObserver implements Observer {
                 break;
             case "30059":
             case "30011":
+                view.dismissLoggingIn();
                 view.showPhoneLogin(account);
                 break;
             case "30002":

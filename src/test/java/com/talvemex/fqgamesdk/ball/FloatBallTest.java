@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
+import com.talvemex.fqgamesdk.MainActivity;
 import com.talvemex.fqgamesdk.R;
 import com.talvemex.fqgamesdk.SdkTestBase;
 import com.talvemex.fqgamesdk.common.SdkState;
@@ -28,6 +29,7 @@ import com.talvemex.fqgamesdk.utils.DeviceInfo;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
@@ -68,6 +70,15 @@ public class FloatBallTest extends SdkTestBase {
         server.isFloatDisable = "1";
         startGame();
         loginAsVisitor();
+        assertNull(SdkState.floatBall());
+    }
+
+    @Test
+    public void noBallWithoutTheGrantToDrawOverOtherApps() {
+        ShadowSettings.setCanDrawOverlays(false);
+        startGame();
+        loginAsVisitor();
+        assertEquals(1, unity(MainActivity.CALLBACK_LOGIN).size());
         assertNull(SdkState.floatBall());
     }
 

@@ -30,6 +30,7 @@ import com.talvemex.fqgamesdk.login.phone.register.PhoneRegisterFragment;
 import com.talvemex.fqgamesdk.login.second.other.OtherLoginMethodFragment;
 import com.talvemex.fqgamesdk.login.second.select.SwitchLoggedinAccountFragment;
 import com.talvemex.fqgamesdk.login.visitor.VisitorRegisterFragment;
+import com.talvemex.fqgamesdk.server.SdkServer;
 import com.talvemex.fqgamesdk.view.LoggingInDialog;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -87,6 +88,19 @@ public class LoginTest extends SdkTestBase {
         idleFor(6000);
         waitFor(() -> !unity(MainActivity.CALLBACK_LOGIN).isEmpty());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void failedVisitorRegistrationGoesBackToTheFirstLoginScreen() throws Exception {
+        LoginActivity login = openLogin();
+        server.stop();
+        try {
+            click(login, R.id.visitor_login_btn);
+            waitFor(() -> toasted(R.string.login_fail));
+        } finally {
+            server = new SdkServer(server.getPort()).start();
+        }
+        assertTrue(shownFragment(login) instanceof FirstLoginFragment);
     }
 
     @Test
@@ -256,10 +270,13 @@ public class LoginTest extends SdkTestBase {
         assertEquals(server.tokenOf("13800000005"), savedAccount("13800000005").getToken());
         assertTrue(again.isFinishing());
 
+        // when the game starts login with a token the server no longer knows, the phone login shows
         server.reset();
-        LoginActivity invalid = loginSavedAccount();
+        LoginActivity invalid = openLogin();
+        idleFor(2000);
         waitFor(() -> shownFragment(invalid) instanceof PhoneLoginFragment);
         assertEquals("13800000005", text(invalid, R.id.phone_num_et));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -34,15 +34,22 @@ class RegisterObserver implements Observer<ResultContent<ResultRegisterBody>> {
                     TDGAAccount.setAccount(resultContent.getBody().getUid());
                 }
                 break;
-            // Codes not listed here are ignored, leaving the screen as it is.
+            // Every failure goes back to the previous screen, since this one can't be left by itself.
             case "30010":
                 presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("request_params_error", "string")));
+                presenter.view.popBackStack2();
                 break;
             case "30005":
                 presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("account_exist", "string")));
+                presenter.view.popBackStack2();
                 break;
             case "30022":
                 presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("register_exception", "string")));
+                presenter.view.popBackStack2();
+                break;
+            default:
+                presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("login_fail", "string")));
+                presenter.view.popBackStack2();
                 break;
         }
     }
@@ -54,8 +61,9 @@ class RegisterObserver implements Observer<ResultContent<ResultRegisterBody>> {
 
     @Override
     public void onError(Throwable t) {
-        // A network failure only shows a toast; registration is not retried.
+        // A network failure shows a toast and goes back; registration is not retried.
         ToastUtil.showToast(AppUtils.getString(AppUtils.getResourceId("login_fail", "string")));
+        presenter.view.popBackStack2();
     }
 
     @Override

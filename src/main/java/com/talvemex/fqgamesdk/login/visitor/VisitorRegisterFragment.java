@@ -79,7 +79,7 @@ public class VisitorRegisterFragment extends BaseFragment implements VisitorRegi
 
     @Override
     public void popBackStack2() {
-
+        super.popBackStack2();
     }
 
     @Override

@@ -21,4 +21,9 @@ public interface VisitorRegisterView extends BaseView<VisitorRegisterPresenter> 
      */
     void showToast(String msg);
 
+    /**
+     * 返回上一界面
+     */
+    void popBackStack2();
+
 }
