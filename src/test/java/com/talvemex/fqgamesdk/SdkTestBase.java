@@ -26,6 +26,9 @@ import com.talvemex.fqgamesdk.view.LoggingInDialog;
 import com.unity3d.player.UnityPlayer;
 import com.google.gson.Gson;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,6 +68,9 @@ public abstract class SdkTestBase {
 
     @Before
     public void resetSdk() {
+        // The SDK's requests run on the thread that sends them, and their results still reach the
+        // main looper. So no answer arrives after its test has ended, in the next test's set-up.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         server.reset();
         SdkState.reset();
         AppConfig.token = "";
