@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -143,6 +144,16 @@ public abstract class SdkTestBase {
         waitFor(() -> !text(login, R.id.account_tv).isEmpty());
         idleFor(6000);
         waitFor(() -> unity(MainActivity.CALLBACK_LOGIN).size() > logins);
+    }
+
+    /** Runs the action while the server is down, then starts the server again on its port. */
+    protected static void withServerDown(Runnable action) throws IOException {
+        server.stop();
+        try {
+            action.run();
+        } finally {
+            server = new SdkServer(server.getPort()).start();
+        }
     }
 
     /** A server answer with only this response code, for codes the stand-in never sends. */

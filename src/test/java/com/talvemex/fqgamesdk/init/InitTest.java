@@ -18,7 +18,6 @@ import com.talvemex.fqgamesdk.R;
 import com.talvemex.fqgamesdk.SdkTestBase;
 import com.talvemex.fqgamesdk.common.FqGame;
 import com.talvemex.fqgamesdk.config.AppConfig;
-import com.talvemex.fqgamesdk.server.SdkServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -118,12 +117,7 @@ public class InitTest extends SdkTestBase {
 
     @Test
     public void serverDownFailsInit() throws Exception {
-        server.stop();
-        try {
-            startGame();
-        } finally {
-            server = new SdkServer(server.getPort()).start();
-        }
+        withServerDown(this::startGame);
         assertEquals(Collections.singletonList("0"), unity(MainActivity.CALLBACK_INIT));
     }
 

@@ -30,7 +30,6 @@ import com.talvemex.fqgamesdk.login.phone.register.PhoneRegisterFragment;
 import com.talvemex.fqgamesdk.login.second.other.OtherLoginMethodFragment;
 import com.talvemex.fqgamesdk.login.second.select.SwitchLoggedinAccountFragment;
 import com.talvemex.fqgamesdk.login.visitor.VisitorRegisterFragment;
-import com.talvemex.fqgamesdk.server.SdkServer;
 import com.talvemex.fqgamesdk.view.LoggingInDialog;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -93,13 +92,10 @@ public class LoginTest extends SdkTestBase {
     @Test
     public void failedVisitorRegistrationGoesBackToTheFirstLoginScreen() throws Exception {
         LoginActivity login = openLogin();
-        server.stop();
-        try {
+        withServerDown(() -> {
             click(login, R.id.visitor_login_btn);
             waitFor(() -> toasted(R.string.login_fail));
-        } finally {
-            server = new SdkServer(server.getPort()).start();
-        }
+        });
         assertTrue(shownFragment(login) instanceof FirstLoginFragment);
     }
 
