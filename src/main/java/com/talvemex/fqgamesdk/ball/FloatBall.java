@@ -73,9 +73,9 @@ public class FloatBall extends ImageView {
         layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
 
         // 设置悬浮窗的长得宽
-        layoutParams.width = (int) AppUtils.getDimension2(AppUtils
+        layoutParams.width = (int) AppUtils.getDimension(AppUtils
                 .getResourceId("float_ball_normal_width", "dimen"));
-        layoutParams.height = (int) AppUtils.getDimension2(AppUtils.getResourceId("float_ball_normal_height", "dimen"));
+        layoutParams.height = (int) AppUtils.getDimension(AppUtils.getResourceId("float_ball_normal_height", "dimen"));
 
         layoutParams.x = 0;
         layoutParams.y = 0;
@@ -109,8 +109,8 @@ public class FloatBall extends ImageView {
                 AppUtils.getResourceId("iv_hide_left", "drawable"));
         setImageDrawable(drawable);
         layoutParams.x = 0;
-        layoutParams.width = (int) AppUtils.getDimension2(AppUtils.getResourceId("float_ball_hide_width", "dimen"));
-        layoutParams.height = (int) AppUtils.getDimension2(AppUtils.getResourceId("float_ball_hide_height", "dimen"));
+        layoutParams.width = (int) AppUtils.getDimension(AppUtils.getResourceId("float_ball_hide_width", "dimen"));
+        layoutParams.height = (int) AppUtils.getDimension(AppUtils.getResourceId("float_ball_hide_height", "dimen"));
         windowManager.updateViewLayout(this, layoutParams);
     }
 
@@ -121,8 +121,8 @@ public class FloatBall extends ImageView {
         Drawable drawable = ContextCompat.getDrawable(AppUtils.getContext(),
                 AppUtils.getResourceId("iv_hide_right", "drawable"));
         setImageDrawable(drawable);
-        layoutParams.width = (int) AppUtils.getDimension2(AppUtils.getResourceId("float_ball_hide_width", "dimen"));
-        layoutParams.height = (int) AppUtils.getDimension2(AppUtils.getResourceId("float_ball_hide_height", "dimen"));
+        layoutParams.width = (int) AppUtils.getDimension(AppUtils.getResourceId("float_ball_hide_width", "dimen"));
+        layoutParams.height = (int) AppUtils.getDimension(AppUtils.getResourceId("float_ball_hide_height", "dimen"));
         int screenWidth = Math.max(DeviceInfo.getScreenHeight(), DeviceInfo.getScreenWidth());
         layoutParams.x = screenWidth - layoutParams.width;
         windowManager.updateViewLayout(this, layoutParams);
@@ -201,9 +201,9 @@ public class FloatBall extends ImageView {
 
                 setImageDrawable(ContextCompat.getDrawable(AppUtils.getContext(),
                         AppUtils.getResourceId("iv_float_whale", "drawable")));
-                layoutParams.width = (int) AppUtils.getDimension2(AppUtils
+                layoutParams.width = (int) AppUtils.getDimension(AppUtils
                         .getResourceId("float_ball_normal_width", "dimen"));
-                layoutParams.height = (int) AppUtils.getDimension2(AppUtils
+                layoutParams.height = (int) AppUtils.getDimension(AppUtils
                         .getResourceId("float_ball_normal_height", "dimen"));
                 windowManager.updateViewLayout(this, layoutParams);
 

@@ -75,7 +75,7 @@ public class FloatBallActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean consumed;
         if ((keyCode == KeyEvent.KEYCODE_BACK) &&
-                webView.getUrl() != null && !webView.getUrl().contains(AppUtils.getString2(AppUtils.getResourceId("float_ball_web_view_bottom", "string")))
+                webView.getUrl() != null && !webView.getUrl().contains(AppUtils.getString(AppUtils.getResourceId("float_ball_web_view_bottom", "string")))
                 && webView.canGoBack()) {
             webView.goBack();
             consumed = true;

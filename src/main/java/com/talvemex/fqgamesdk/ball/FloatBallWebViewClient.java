@@ -28,26 +28,26 @@ class FloatBallWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         boolean consumed = true;
 
-        if (url.equals(AppUtils.getString2(AppUtils.getResourceId("switch_account_url", "string")))) {
+        if (url.equals(AppUtils.getString(AppUtils.getResourceId("switch_account_url", "string")))) {
             activity.finish();
             FqGame.switchAccount();
 
-        } else if (url.startsWith(AppUtils.getString2(AppUtils.getResourceId("call_phone_url", "string")))) {
-            int index = AppUtils.getString2(AppUtils.getResourceId("call_phone_url", "string")).length();
+        } else if (url.startsWith(AppUtils.getString(AppUtils.getResourceId("call_phone_url", "string")))) {
+            int index = AppUtils.getString(AppUtils.getResourceId("call_phone_url", "string")).length();
             String phoneNum = url.substring(index);
             AppUtils.dialPhone(phoneNum);
 
-        } else if (url.startsWith(AppUtils.getString2(AppUtils.getResourceId("download", "string")))) {
+        } else if (url.startsWith(AppUtils.getString(AppUtils.getResourceId("download", "string")))) {
             url = AppUtils.urlDecode(url);
-            int index = AppUtils.getString2(AppUtils.getResourceId("download", "string")).length();
+            int index = AppUtils.getString(AppUtils.getResourceId("download", "string")).length();
             String downloadUrl = url.substring(index);
 
             Intent intent = new Intent(activity, DownloadService.class);
-            intent.putExtra(AppUtils.getString2(AppUtils.getResourceId("key_download_url", "string")), downloadUrl);
+            intent.putExtra(AppUtils.getString(AppUtils.getResourceId("key_download_url", "string")), downloadUrl);
             AppUtils.getContext().startService(intent);
 
-        } else if (url.equals(AppUtils.getString2(AppUtils.getResourceId("app_back", "string"))) ||
-                url.equals(AppUtils.getString2(AppUtils.getResourceId("app_close", "string")))) {
+        } else if (url.equals(AppUtils.getString(AppUtils.getResourceId("app_back", "string"))) ||
+                url.equals(AppUtils.getString(AppUtils.getResourceId("app_close", "string")))) {
             activity.finish();
 
         } else if (url.startsWith("weixin:") || url.startsWith("alipays:") || url.startsWith("alipay")) {

@@ -38,21 +38,21 @@ public class BaseFragment extends Fragment implements View.OnTouchListener, View
         handler = new Handler();
     }
 
-    public void popBackStack2() {
+    public void popBackStack() {
         getFragmentManager().popBackStack();
     }
 
-    public void showToast2(String msg) {
+    public void showToast(String msg) {
         ToastUtil.showToast(msg);
     }
 
-    public void show2() {
+    public void show() {
         if (isHidden()) {
             getFragmentManager().beginTransaction().show(this).commit();
         }
     }
 
-    public void hide2() {
+    public void hide() {
         if (!isHidden()) {
             getFragmentManager().beginTransaction().hide(this).commit();
         }
@@ -87,7 +87,7 @@ public class BaseFragment extends Fragment implements View.OnTouchListener, View
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    popBackStack2();
+                    popBackStack();
                 }
             });
         }

@@ -29,7 +29,7 @@ final class GooglePayCallback implements Observer<ResultContent<ResultGooglePayC
 
     @Override
     public void onError(Throwable e) {
-        FqGameHandler.payCallback.onFail(AppUtils.getString2(AppUtils.getResourceId("pay_request_fail", "string")));
+        FqGameHandler.payCallback.onFail(AppUtils.getString(AppUtils.getResourceId("pay_request_fail", "string")));
     }
 
     @Override
@@ -48,7 +48,7 @@ final class GooglePayCallback implements Observer<ResultContent<ResultGooglePayC
                 FqGameHandler.payHelper.pay(product, activity, orderId);
                 break;
             default:
-                FqGameHandler.payCallback.onFail(AppUtils.getString2(AppUtils.getResourceId("pay_fail", "string")));
+                FqGameHandler.payCallback.onFail(AppUtils.getString(AppUtils.getResourceId("pay_fail", "string")));
                 break;
         }
     }

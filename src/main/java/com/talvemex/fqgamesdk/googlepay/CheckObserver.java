@@ -53,7 +53,7 @@ class CheckObserver implements Observer {
 
             // pay success callback
             if (FqGameHandler.payCallback != null) {
-                FqGameHandler.payCallback.onSuccess(AppUtils.getString2(
+                FqGameHandler.payCallback.onSuccess(AppUtils.getString(
                         AppUtils.getResourceId("pay_success", "string")));
             }
             Log.e("PayCheck", " Pay Success " + resultBody.getBody() + "");
@@ -61,7 +61,7 @@ class CheckObserver implements Observer {
             // pay fail callback
 
             if (FqGameHandler.payCallback != null) {
-                FqGameHandler.payCallback.onFail(AppUtils.getString2(
+                FqGameHandler.payCallback.onFail(AppUtils.getString(
                         AppUtils.getResourceId("pay_fail", "string")));
             }
         }

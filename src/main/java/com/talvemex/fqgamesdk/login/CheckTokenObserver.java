@@ -31,7 +31,7 @@ class CheckTokenObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         LoginView view = presenter.view;
-        view.showToast(AppUtils.getString2(AppUtils.getResourceId("login_fail_please_check_network", "string")));
+        view.showToast(AppUtils.getString(AppUtils.getResourceId("login_fail_please_check_network", "string")));
         view.dismissLoggingIn();
         view.restartActivity(account);
     }
@@ -61,7 +61,7 @@ class CheckTokenObserver implements Observer {
                 view.restartActivity(account);
                 break;
             default:
-                view.showToast(AppUtils.getString2(AppUtils.getResourceId("login_fail", "string")));
+                view.showToast(AppUtils.getString(AppUtils.getResourceId("login_fail", "string")));
                 view.dismissLoggingIn();
                 view.restartActivity(account);
                 break;

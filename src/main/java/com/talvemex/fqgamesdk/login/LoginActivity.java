@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     public void showPhoneLogin(AccountInfo account) {
         PhoneLoginFragment view = PhoneLoginFragment.newInstance();
         Bundle bundle = new Bundle();
-        bundle.putString(AppUtils.getString2(AppUtils.getResourceId("key_phone_num", "string")), account.getPhone());
+        bundle.putString(AppUtils.getString(AppUtils.getResourceId("key_phone_num", "string")), account.getPhone());
         view.setArguments(bundle);
 
         PhoneLoginModelImpl model = new PhoneLoginModelImpl();
@@ -123,9 +123,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
     public void showFqAccountLogin(AccountInfo account) {
         FqAccountRegisterOrLoginFragment view = FqAccountRegisterOrLoginFragment.newInstance();
         Bundle bundle = new Bundle();
-        String keyIsLoginView = AppUtils.getString2(AppUtils.getResourceId("key_is_login_view", "string"));
+        String keyIsLoginView = AppUtils.getString(AppUtils.getResourceId("key_is_login_view", "string"));
         bundle.putBoolean(keyIsLoginView, true);
-        String keyFqAccount = AppUtils.getString2(AppUtils.getResourceId("key_fq_account", "string"));
+        String keyFqAccount = AppUtils.getString(AppUtils.getResourceId("key_fq_account", "string"));
         bundle.putString(keyFqAccount, account.getAccount());
         view.setArguments(bundle);
 
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     public void showAskBindPhone(AccountInfo account) {
         AskBindPhoneFragment view = new AskBindPhoneFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable(AppUtils.getString2(AppUtils.getResourceId("key_account_info", "string")), account);
+        bundle.putParcelable(AppUtils.getString(AppUtils.getResourceId("key_account_info", "string")), account);
         view.setArguments(bundle);
 
         FragmentUtils.replaceFragment(getSupportFragmentManager(), view, AppUtils.getResourceId("content_fl", "id"));

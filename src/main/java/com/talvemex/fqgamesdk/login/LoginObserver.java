@@ -30,7 +30,7 @@ class LoginObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         LoginView view = presenter.view;
-        view.showToast(AppUtils.getString2(AppUtils.getResourceId("login_fail_please_check_network", "string")));
+        view.showToast(AppUtils.getString(AppUtils.getResourceId("login_fail_please_check_network", "string")));
 
         view.dismissLoggingIn();
         view.restartActivity(account);
@@ -54,7 +54,7 @@ class LoginObserver implements Observer {
                 break;
             case "30001":
                 view.dismissLoggingIn();
-                view.showToast(AppUtils.getString2(AppUtils.getResourceId("account_or_pwd_error", "string")));
+                view.showToast(AppUtils.getString(AppUtils.getResourceId("account_or_pwd_error", "string")));
                 view.showFqAccountLogin(account);
                 break;
             case "30002":
@@ -64,28 +64,28 @@ class LoginObserver implements Observer {
                 view.restartActivity(account);
                 break;
             case "30003":
-                view.showToast(AppUtils.getString2(AppUtils.getResourceId("account_not_exist", "string")));
+                view.showToast(AppUtils.getString(AppUtils.getResourceId("account_not_exist", "string")));
                 break;
             case "30010":
-                view.showToast(AppUtils.getString2(AppUtils.getResourceId("request_params_error", "string")));
+                view.showToast(AppUtils.getString(AppUtils.getResourceId("request_params_error", "string")));
                 break;
             case "30013":
-                view.showToast(AppUtils.getString2(AppUtils.getResourceId("signature_error", "string")));
+                view.showToast(AppUtils.getString(AppUtils.getResourceId("signature_error", "string")));
                 break;
             case "30017":
-                view.showToast(AppUtils.getString2(AppUtils.getResourceId("verification_code_error", "string")));
+                view.showToast(AppUtils.getString(AppUtils.getResourceId("verification_code_error", "string")));
                 break;
             case "30021":
-                view.showToast(AppUtils.getString2(AppUtils.getResourceId("login_type_exception", "string")));
+                view.showToast(AppUtils.getString(AppUtils.getResourceId("login_type_exception", "string")));
                 break;
             case "30018":
-                view.showToast(AppUtils.getString2(AppUtils.getResourceId("verification_code_expired", "string")));
+                view.showToast(AppUtils.getString(AppUtils.getResourceId("verification_code_expired", "string")));
                 break;
             case "30045":
-                view.showToast(AppUtils.getString2(AppUtils.getResourceId("phone_num_no_exist", "string")));
+                view.showToast(AppUtils.getString(AppUtils.getResourceId("phone_num_no_exist", "string")));
                 break;
             default:
-                view.showToast(AppUtils.getString2(AppUtils.getResourceId("login_fail", "string")));
+                view.showToast(AppUtils.getString(AppUtils.getResourceId("login_fail", "string")));
                 view.dismissLoggingIn();
                 view.restartActivity(account);
                 break;

@@ -49,7 +49,7 @@ public class LoginPresenterImpl implements LoginPresenter, SwitchAccountPresente
     public void loginWithAccount(AccountInfo account) {
         String loginType = account.getLoginType();
         AppConfig.token = account.getToken();
-        if (AppUtils.getString2(AppUtils.getResourceId("login_type_check_token", "string")).equals(loginType)) {
+        if (AppUtils.getString(AppUtils.getResourceId("login_type_check_token", "string")).equals(loginType)) {
             checkTokenLogin(account);
         } else {
             passwordLogin(account);
@@ -57,17 +57,17 @@ public class LoginPresenterImpl implements LoginPresenter, SwitchAccountPresente
     }
 
     private void checkTokenLogin(AccountInfo account) {
-        repository.checkToken2(account.getToken(), new CheckTokenObserver(this, account));
+        repository.checkToken(account.getToken(), new CheckTokenObserver(this, account));
     }
 
     public static void onGoogleSignIn(GoogleSignInAccount acct) {
         LoginRepository repository = new LoginRepositoryImpl();
         sharedRepository = repository;
-        repository.googleLogin2(acct, new GoogleLoginObserver());
+        repository.googleLogin(acct, new GoogleLoginObserver());
     }
 
     private void passwordLogin(AccountInfo account) {
-        repository.login2(account.getAccount(), account.getPwd(), account.getLoginType(), new LoginObserver(this, account));
+        repository.login(account.getAccount(), account.getPwd(), account.getLoginType(), new LoginObserver(this, account));
     }
 
     @Override
@@ -86,7 +86,7 @@ public class LoginPresenterImpl implements LoginPresenter, SwitchAccountPresente
         repository.saveAccount(account);
         saveLoginState(account);
         if (TextUtils.isEmpty(account.getPhone())) {
-            String keyNoRemindAgain = AppUtils.getString2(AppUtils.getResourceId("key_no_remind_again", "string"));
+            String keyNoRemindAgain = AppUtils.getString(AppUtils.getResourceId("key_no_remind_again", "string"));
 
             boolean noRemindAgain = ConfigStore.getInstance().loadBoolean(keyNoRemindAgain, false);
             if (noRemindAgain) {

@@ -9,11 +9,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import io.reactivex.Observer;
 
 public interface LoginRepository {
-    void googleLogin2(GoogleSignInAccount acct, Observer<ResultContent<ResultLoginBody>> observer);
+    void googleLogin(GoogleSignInAccount acct, Observer<ResultContent<ResultLoginBody>> observer);
 
-    void checkToken2(String token, Observer<ResultContent<ResultCheckTokenBody>> observable);
+    void checkToken(String token, Observer<ResultContent<ResultCheckTokenBody>> observable);
 
-    void login2(String uid, String pwd, String loginType, Observer<ResultContent<ResultLoginBody>> observer);
+    void login(String uid, String pwd, String loginType, Observer<ResultContent<ResultLoginBody>> observer);
 
     boolean hasCachedAccount();
 

@@ -18,7 +18,7 @@ import io.reactivex.Observer;
 
 public class LoginRepositoryImpl implements LoginRepository {
     @Override
-    public void googleLogin2(GoogleSignInAccount acct, Observer<ResultContent<ResultLoginBody>> observer) {
+    public void googleLogin(GoogleSignInAccount acct, Observer<ResultContent<ResultLoginBody>> observer) {
         if (!GoogleLoginActivity.serverClientId.equals("")) {
             RetrofitUtils.getInstance().googleLogin(RequestBuilder.getInstance().googleLoginRequest(acct.getId(),acct.getIdToken(),GoogleLoginActivity.serverClientId,null),observer);
         } else {
@@ -27,12 +27,12 @@ public class LoginRepositoryImpl implements LoginRepository {
     }
 
     @Override
-    public void checkToken2(String token, Observer<ResultContent<ResultCheckTokenBody>> observable) {
+    public void checkToken(String token, Observer<ResultContent<ResultCheckTokenBody>> observable) {
         RetrofitUtils.getInstance().checkToken(RequestBuilder.getInstance().checkTokenRequest(token), observable);
     }
 
     @Override
-    public void login2(String token, String pwd, String loginType, Observer<ResultContent<ResultLoginBody>> observer) {
+    public void login(String token, String pwd, String loginType, Observer<ResultContent<ResultLoginBody>> observer) {
         RetrofitUtils.getInstance().login(RequestBuilder.getInstance().loginRequest(token,pwd,loginType), observer);
     }
 

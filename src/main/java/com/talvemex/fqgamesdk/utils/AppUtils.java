@@ -55,14 +55,9 @@ public class AppUtils {
         return obj;
     }
 
-    public static String getString2(@StringRes int resId) {
-
-        return getContext().getString(resId);
-    }
-
     public static String getString(@StringRes int resId) {
 
-        return getString2(resId);
+        return getContext().getString(resId);
     }
 
     public static String formatString(@StringRes int resId, Object... formatArgs) {
@@ -125,7 +120,7 @@ public class AppUtils {
         return false;
     }
 
-    public static float getDimension2(@DimenRes int resId) {
+    public static float getDimension(@DimenRes int resId) {
         return getContext().getResources().getDimension(resId);
     }
 
@@ -153,7 +148,7 @@ public class AppUtils {
      * target to match.
      */
     public static boolean isMatchingRegex(String target){
-        String regex = getString2(getResourceId("regex", "string"));
+        String regex = getString(getResourceId("regex", "string"));
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(target);
         return  matcher.matches();

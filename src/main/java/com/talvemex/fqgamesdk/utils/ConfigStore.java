@@ -15,7 +15,7 @@ public class ConfigStore {
      */
     ConfigStore() {
 
-        prefs = AppUtils.getContext().getSharedPreferences(AppUtils.getString2(AppUtils.getResourceId("config", "string")), Context.MODE_PRIVATE);
+        prefs = AppUtils.getContext().getSharedPreferences(AppUtils.getString(AppUtils.getResourceId("config", "string")), Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 

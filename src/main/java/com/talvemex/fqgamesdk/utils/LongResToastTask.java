@@ -15,6 +15,6 @@ final class LongResToastTask implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(AppUtils.getContext(), AppUtils.getString2(resId), Toast.LENGTH_LONG).show();
+        Toast.makeText(AppUtils.getContext(), AppUtils.getString(resId), Toast.LENGTH_LONG).show();
     }
 }

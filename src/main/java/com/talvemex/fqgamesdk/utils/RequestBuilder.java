@@ -58,11 +58,11 @@ public class RequestBuilder {
         ReqHeader header = new ReqHeader();
         header.setOsInfo(DeviceInfo.getOsName() + "_" + DeviceInfo.getOsVersion());
         header.setModel(DeviceInfo.getModel());
-        header.setNetworkType(NetworkUtils.isWifi() ? AppUtils.getString2(AppUtils.getResourceId("wifi_mode", "string")) : AppUtils.getString2(AppUtils.getResourceId("other_mode", "string")));
+        header.setNetworkType(NetworkUtils.isWifi() ? AppUtils.getString(AppUtils.getResourceId("wifi_mode", "string")) : AppUtils.getString(AppUtils.getResourceId("other_mode", "string")));
         header.setRequestIp(NetworkUtils.getIpAddress(true));
         header.setImei(AppConfig.deviceId);
         header.setIdfa("");
-        header.setOsType(AppUtils.getString2(AppUtils.getResourceId("os_type_android", "string")));
+        header.setOsType(AppUtils.getString(AppUtils.getResourceId("os_type_android", "string")));
         header.setAppId(AppConfig.appId);
         header.setChannelId(AppConfig.channelId);
         header.setAdId(AppConfig.adId);
@@ -99,7 +99,7 @@ public class RequestBuilder {
         return instance;
     }
 
-    private <T> String toJson2(ReqContent<T> reqContent) {
+    private <T> String toJson(ReqContent<T> reqContent) {
 
         return new GsonBuilder()
                 .registerTypeAdapterFactory(new StringAdapterFactory<T>())
@@ -242,9 +242,9 @@ public class RequestBuilder {
         reqWebPayBody.setExtraInfo(paymentInfo.getExtraInfo());
         reqWebPayBody.setIsTest("0");
         reqWebPayBody.setOrderAmount(paymentInfo.getOrderAmount());
-        // getResourceId returns 0 when no string has that name, and getString2(0) then throws.
-        reqWebPayBody.setOrderPlatform(AppUtils.getString2(AppUtils.getResourceId("pay_playform_fq", "string")));
-        reqWebPayBody.setOrderType(AppUtils.getString2(AppUtils.getResourceId("recharge_game", "string")));
+        // getResourceId returns 0 when no string has that name, and getString(0) then throws.
+        reqWebPayBody.setOrderPlatform(AppUtils.getString(AppUtils.getResourceId("pay_playform_fq", "string")));
+        reqWebPayBody.setOrderType(AppUtils.getString(AppUtils.getResourceId("recharge_game", "string")));
         reqWebPayBody.setRemark(paymentInfo.getRemark());
         reqWebPayBody.setRoleName(paymentInfo.getRoleName());
         reqWebPayBody.setServerId(paymentInfo.getServerId());
@@ -282,7 +282,7 @@ public class RequestBuilder {
         ReqHeader reqHeader = buildHeader(reqGooglePayBody);
         reqContent.setHead(reqHeader);
         reqContent.setBody(reqGooglePayBody);
-        return toJson2(reqContent);
+        return toJson(reqContent);
     }
 
     public String sendServerRequest(RoleInfo roleInfo) {
@@ -296,7 +296,7 @@ public class RequestBuilder {
         ReqHeader header = buildHeader(reqSendServerBody);
         reqContent.setHead(header);
         reqContent.setBody(reqSendServerBody);
-        return toJson2(reqContent);
+        return toJson(reqContent);
     }
 
     public String googleCheckRequest(final JsonObject jsonObject, Purchase purchase, String fqOrderId) {
@@ -306,7 +306,7 @@ public class RequestBuilder {
         ReqHeader reqHeader = buildHeader(reqGoogleCheckBody);
         reqContent.setHead(reqHeader);
         reqContent.setBody(reqGoogleCheckBody);
-        return toJson2(reqContent);
+        return toJson(reqContent);
     }
 
     public String checkUserPhoneRequest(String cellphone) {
@@ -315,7 +315,7 @@ public class RequestBuilder {
         ReqCheckUserPhoneBody reqCheckUserPhoneBody = new ReqCheckUserPhoneBody(cellphone);
         reqContent.setHead(buildHeader(reqCheckUserPhoneBody));
         reqContent.setBody(reqCheckUserPhoneBody);
-        return toJson2(reqContent);
+        return toJson(reqContent);
     }
 
     public String verificationCodeRequest(String cellphone, String type) {
@@ -327,7 +327,7 @@ public class RequestBuilder {
         // from the finished body.
         reqContent.setBody(reqVerificationCodeBody);
         reqContent.setHead(header);
-        return toJson2(reqContent);
+        return toJson(reqContent);
     }
 
     public String loginRequest(String username, String password, String cellphone) {
@@ -337,7 +337,7 @@ public class RequestBuilder {
         ReqHeader reqHeader = buildHeader(reqLoginBody);
         reqContent.setBody(reqLoginBody);
         reqContent.setHead(reqHeader);
-        return toJson2(reqContent);
+        return toJson(reqContent);
     }
 
     public String registerRequest(String username, String password, String cellphone, String code) {
@@ -347,7 +347,7 @@ public class RequestBuilder {
         ReqHeader reqHeader = buildHeader(reqRegisterBody);
         reqContent.setBody(reqRegisterBody);
         reqContent.setHead(reqHeader);
-        return toJson2(reqContent);
+        return toJson(reqContent);
     }
 
     public String initRequest() {
@@ -357,7 +357,7 @@ public class RequestBuilder {
         ReqHeader reqHeader = buildHeader(reqInitBody);
         reqContent.setBody(reqInitBody);
         reqContent.setHead(reqHeader);
-        return toJson2(reqContent);
+        return toJson(reqContent);
     }
 
     public String webPayRequest(PaymentInfo paymentInfo) {
@@ -367,7 +367,7 @@ public class RequestBuilder {
         ReqHeader reqHeader = buildHeader(reqWebPayBody);
         reqContent.setHead(reqHeader);
         reqContent.setBody(reqWebPayBody);
-        return toJson2(reqContent);
+        return toJson(reqContent);
     }
 
     public String checkTokenRequest(String token) {
@@ -376,7 +376,7 @@ public class RequestBuilder {
         ReqCheckTokenBody reqCheckTokenBody = new ReqCheckTokenBody(token);
         reqContent.setHead(buildHeader(reqCheckTokenBody));
         reqContent.setBody(reqCheckTokenBody);
-        return toJson2(reqContent);
+        return toJson(reqContent);
     }
 
     public String floatBallRequest(String userName, String token) {
@@ -386,7 +386,7 @@ public class RequestBuilder {
         ReqHeader reqHeader = buildHeader(reqFloatBallBody);
         reqContent.setHead(reqHeader);
         reqContent.setBody(reqFloatBallBody);
-        return toJson2(reqContent);
+        return toJson(reqContent);
     }
 
     public String bindPhoneRequest(String userName, String pwd, String cellPhone) {
@@ -396,7 +396,7 @@ public class RequestBuilder {
         ReqHeader reqHeader = buildHeader(reqBindPhoneBody);
         reqContent.setHead(reqHeader);
         reqContent.setBody(reqBindPhoneBody);
-        return toJson2(reqContent);
+        return toJson(reqContent);
     }
 
     public String googleLoginRequest(String playerId, String googleToken, String appId, String playerPic) {
@@ -406,7 +406,7 @@ public class RequestBuilder {
         ReqHeader reqHeader = buildHeader(reqGoogleLoginBody);
         reqContent.setBody(reqGoogleLoginBody);
         reqContent.setHead(reqHeader);
-        return toJson2(reqContent);
+        return toJson(reqContent);
     }
 
     public String nameListRequest() {
@@ -417,7 +417,7 @@ public class RequestBuilder {
         ReqGetNameListBody reqGetNameListBody = new ReqGetNameListBody();
         reqContent.setHead(buildHeader(reqGetNameListBody));
         reqContent.setBody(reqGetNameListBody);
-        return toJson2(reqContent);
+        return toJson(reqContent);
     }
 
     public String deductRequest(PaymentInfo paymentInfo) {
@@ -426,7 +426,7 @@ public class RequestBuilder {
         ReqDeductPlatformCurrencyBody reqDeductPlatformCurrencyBody = buildDeductBody(paymentInfo);
         reqContent.setHead(buildHeader(reqDeductPlatformCurrencyBody));
         reqContent.setBody(reqDeductPlatformCurrencyBody);
-        return toJson2(reqContent);
+        return toJson(reqContent);
     }
 
     public String payCheckRequest(String orderId) {
@@ -435,7 +435,7 @@ public class RequestBuilder {
         ReqPayCheckBody reqPayCheckBody = new ReqPayCheckBody(orderId);
         reqContent.setHead(buildHeader(reqPayCheckBody));
         reqContent.setBody(reqPayCheckBody);
-        return toJson2(reqContent);
+        return toJson(reqContent);
     }
 
     public String recoverPwdRequest(String userName, String cellPhone, String pwd) {
@@ -446,7 +446,7 @@ public class RequestBuilder {
         ReqRecoverPwdBody reqRecoverPwdBody = new ReqRecoverPwdBody(cellPhone, pwd, userName);
         reqContent.setHead(buildHeader(reqRecoverPwdBody));
         reqContent.setBody(reqRecoverPwdBody);
-        return toJson2(reqContent);
+        return toJson(reqContent);
     }
 
     public String platformBalanceRequest(String uid) {
@@ -455,7 +455,7 @@ public class RequestBuilder {
         ReqGetPlatformBalanceBody reqGetPlatformBalanceBody = new ReqGetPlatformBalanceBody(uid);
         reqContent.setHead(buildHeader(reqGetPlatformBalanceBody));
         reqContent.setBody(reqGetPlatformBalanceBody);
-        return toJson2(reqContent);
+        return toJson(reqContent);
     }
 
 

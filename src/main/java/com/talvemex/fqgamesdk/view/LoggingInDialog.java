@@ -18,9 +18,9 @@ public class LoggingInDialog extends AlertDialog {
 
     public LoggingInDialog(Activity activity, final OnSwitchAccountListener listener) {
         super(activity);
-        setMessage(AppUtils.getString2(AppUtils.getResourceId("logging_in", "string")));
+        setMessage(AppUtils.getString(AppUtils.getResourceId("logging_in", "string")));
         setCancelable(false);
-        setButton(BUTTON_NEGATIVE, AppUtils.getString2(AppUtils.getResourceId("switch_account", "string")),
+        setButton(BUTTON_NEGATIVE, AppUtils.getString(AppUtils.getResourceId("switch_account", "string")),
                 new OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

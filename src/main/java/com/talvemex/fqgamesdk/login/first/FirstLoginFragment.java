@@ -59,7 +59,7 @@ public class FirstLoginFragment extends BaseFragment implements View.OnClickList
     private void showLastAccountLogin() {
         SwitchLoggedinAccountFragment fragment = new SwitchLoggedinAccountFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable(AppUtils.getString2(AppUtils.getResourceId("key_account_info", "string")), lastAccount);
+        bundle.putParcelable(AppUtils.getString(AppUtils.getResourceId("key_account_info", "string")), lastAccount);
         fragment.setArguments(bundle);
         fragment.setPresenter(new LoginPresenterImpl((LoginView) activity, new LoginRepositoryImpl()));
         FragmentUtils.replaceFragment(getFragmentManager(), fragment, AppUtils.getResourceId("content_fl", "id"));

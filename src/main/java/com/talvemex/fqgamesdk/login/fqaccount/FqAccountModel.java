@@ -16,7 +16,7 @@ public class FqAccountModel {
 
     public void register(String account, String pwd, Observer observer) {
         RetrofitUtils.getInstance().register(RequestBuilder.getInstance().registerRequest(account, pwd,
-                AppUtils.getString2(AppUtils.getResourceId("login_type_fq_account", "string")), ""), observer);
+                AppUtils.getString(AppUtils.getResourceId("login_type_fq_account", "string")), ""), observer);
     }
 
     public void saveAccount(@NonNull String uid, @NonNull String account, @NonNull String pwd, @NonNull String token, @NonNull String loginType) {

@@ -74,7 +74,7 @@ public class FqAccountRegisterOrLoginFragment extends BaseFragment implements Vi
      * The login of an fq account goes the way of every saved account's login.
      */
     private void login(String account, String pwd) {
-        String loginType = AppUtils.getString2(AppUtils.getResourceId("login_type_fq_account", "string"));
+        String loginType = AppUtils.getString(AppUtils.getResourceId("login_type_fq_account", "string"));
         new LoginPresenterImpl((LoginView) activity, new LoginRepositoryImpl())
                 .loginWithAccount(new AccountInfo("", account, pwd, "", loginType, "", 0));
     }
@@ -100,8 +100,8 @@ public class FqAccountRegisterOrLoginFragment extends BaseFragment implements Vi
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            loginView = bundle.getBoolean(AppUtils.getString2(AppUtils.getResourceId("key_is_login_view", "string")), true);
-            fqAccount = bundle.getString(AppUtils.getString2(AppUtils.getResourceId("key_fq_account", "string")));
+            loginView = bundle.getBoolean(AppUtils.getString(AppUtils.getResourceId("key_is_login_view", "string")), true);
+            fqAccount = bundle.getString(AppUtils.getString(AppUtils.getResourceId("key_fq_account", "string")));
         }
     }
 

@@ -33,7 +33,7 @@ class RegisterObserver implements Observer {
     public void handleRegisterResult(ResultContent<ResultRegisterBody> resultContent) {
         switch (resultContent.getHead().getResponseCode()) {
             case "00000": {
-                this.owner.view.showToast(AppUtils.getString2(AppUtils.getResourceId("register_success", "string")));
+                this.owner.view.showToast(AppUtils.getString(AppUtils.getResourceId("register_success", "string")));
                 ResultRegisterBody body = resultContent.getBody();
                 // Stores the uid and token from the response together with the entered
                 // credentials.
@@ -51,19 +51,19 @@ class RegisterObserver implements Observer {
                 break;
             }
             case "30022":
-                this.owner.view.showToast(AppUtils.getString2(AppUtils.getResourceId("register_exception", "string")));
+                this.owner.view.showToast(AppUtils.getString(AppUtils.getResourceId("register_exception", "string")));
                 this.owner.view.hideLoggingIn();
                 break;
             case "30010":
-                this.owner.view.showToast(AppUtils.getString2(AppUtils.getResourceId("request_params_error", "string")));
+                this.owner.view.showToast(AppUtils.getString(AppUtils.getResourceId("request_params_error", "string")));
                 this.owner.view.hideLoggingIn();
                 break;
             case "30005":
-                this.owner.view.showToast(AppUtils.getString2(AppUtils.getResourceId("account_exist", "string")));
+                this.owner.view.showToast(AppUtils.getString(AppUtils.getResourceId("account_exist", "string")));
                 this.owner.view.hideLoggingIn();
                 break;
             default:
-                this.owner.view.showToast(AppUtils.getString2(AppUtils.getResourceId("register_fail", "string")));
+                this.owner.view.showToast(AppUtils.getString(AppUtils.getResourceId("register_fail", "string")));
                 this.owner.view.hideLoggingIn();
                 break;
         }
@@ -77,7 +77,7 @@ class RegisterObserver implements Observer {
     public void onError(Throwable th) {
         // Every failure path, including this transport error, hides the loading indicator so the
         // user can try again.
-        this.owner.view.showToast(AppUtils.getString2(AppUtils.getResourceId("register_fail", "string")));
+        this.owner.view.showToast(AppUtils.getString(AppUtils.getResourceId("register_fail", "string")));
         this.owner.view.hideLoggingIn();
     }
 

@@ -26,14 +26,14 @@ class PhoneCheckObserver implements Observer<ResultContent<ResultCheckUserPhoneB
         switch (resultContent.getHead().getResponseCode()) {
             case "00000":
                 // A registered number goes to the login-again screen, otherwise to registration
-                if (AppUtils.getString2(AppUtils.getResourceId("value_true", "string")).equals(resultContent.getBody().getStatus())) {
+                if (AppUtils.getString(AppUtils.getResourceId("value_true", "string")).equals(resultContent.getBody().getStatus())) {
                     this.presenter.view.navigateToLoginAgain(this.phone);
                     break;
                 }
                 this.presenter.view.navigateToRegister(this.phone);
                 break;
             case "30010":
-                this.presenter.view.showToast2(AppUtils.getString2(AppUtils.getResourceId("request_params_error", "string")));
+                this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("request_params_error", "string")));
                 break;
             default:
                 break;
@@ -49,7 +49,7 @@ class PhoneCheckObserver implements Observer<ResultContent<ResultCheckUserPhoneB
      */
     @Override
     public void onError(Throwable th) {
-        this.presenter.view.showToast2(AppUtils.getString2(AppUtils.getResourceId("login_fail_please_check_network", "string")));
+        this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("login_fail_please_check_network", "string")));
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.talvemex.fqgamesdk.utils.ToastUtil;
 
 /**
  * Phone number entry screen. The next button sends the number to the presenter, and the
- * other-login icon calls popBackStack2.
+ * other-login icon calls popBackStack.
  */
 public class PhoneLoginFragment extends BaseFragment implements View.OnClickListener, PhoneLoginView {
     private EditText phoneEdit;
@@ -60,7 +60,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showToast2(String contentStr) {
+    public void showToast(String contentStr) {
         ToastUtil.showToast(contentStr);
     }
 
@@ -72,7 +72,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
     public void navigateToRegister(String phoneNumber) {
         PhoneRegisterFragment fragment = PhoneRegisterFragment.newInstance();
         Bundle bundle = new Bundle();
-        bundle.putString(AppUtils.getString2(AppUtils.getResourceId("key_phone_num", "string")), phoneNumber);
+        bundle.putString(AppUtils.getString(AppUtils.getResourceId("key_phone_num", "string")), phoneNumber);
         fragment.setArguments(bundle);
         PhoneRegisterModelImpl model = new PhoneRegisterModelImpl();
         new PhoneRegisterPresenterImpl(fragment, model);
@@ -87,7 +87,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
     public void navigateToLoginAgain(String phoneNumber) {
         PhoneLoginAgainFragment fragment = PhoneLoginAgainFragment.newInstance();
         Bundle bundle = new Bundle();
-        bundle.putString(AppUtils.getString2(AppUtils.getResourceId("key_phone_num", "string")), phoneNumber);
+        bundle.putString(AppUtils.getString(AppUtils.getResourceId("key_phone_num", "string")), phoneNumber);
         fragment.setArguments(bundle);
         PhoneLoginAgainModelImpl model = new PhoneLoginAgainModelImpl();
         new PhoneLoginAgainPresenterImpl(model, fragment);
@@ -118,7 +118,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
         if (v.getId() == AppUtils.getResourceId("next_step_btn", "id")) {
             presenter.submitPhone();
         } else if (v.getId() == AppUtils.getResourceId("other_login_way_iv", "id")) {
-            popBackStack2();
+            popBackStack();
         }
     }
 
@@ -128,7 +128,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
         // Without arguments, phone stays null and onActivityCreated leaves the field empty.
         Bundle bundle = getArguments();
         if (bundle != null) {
-            phone = bundle.getString(AppUtils.getString2(AppUtils.getResourceId("key_phone_num", "string")));
+            phone = bundle.getString(AppUtils.getString(AppUtils.getResourceId("key_phone_num", "string")));
         }
     }
 

@@ -28,9 +28,9 @@ public class PhoneLoginPresenterImpl implements PhoneLoginPresenter {
         // reaches the server, and it is the same trimmed string.
         String phoneString = view.getPhoneNumber();
         if (TextUtils.isEmpty(phoneString)) {
-            view.showToast2(AppUtils.getString2(AppUtils.getResourceId("phone_number_can_not_be_empty", "string")));
+            view.showToast(AppUtils.getString(AppUtils.getResourceId("phone_number_can_not_be_empty", "string")));
         } else if (!AppUtils.isPhoneNumber(phoneString)) {
-            view.showToast2(AppUtils.getString2(AppUtils.getResourceId("please_enter_the_correct_phone_number", "string")));
+            view.showToast(AppUtils.getString(AppUtils.getResourceId("please_enter_the_correct_phone_number", "string")));
         } else {
             model.checkPhone(phoneString, new PhoneCheckObserver(this
                     , phoneString));

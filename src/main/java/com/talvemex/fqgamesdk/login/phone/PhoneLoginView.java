@@ -3,14 +3,14 @@ package com.talvemex.fqgamesdk.login.phone;
 import com.talvemex.fqgamesdk.base.BaseView;
 
 /**
- * Screen contract for phone login. showToast2 receives text that is already resolved.
+ * Screen contract for phone login. showToast receives text that is already resolved.
  */
 public interface PhoneLoginView extends BaseView<PhoneLoginPresenter>{
 
     /**
      * 显示提示信息
      */
-    void showToast2(String str);
+    void showToast(String str);
 
     /**
      * 跳转到注册界面

@@ -37,19 +37,19 @@ class RegisterObserver implements Observer<ResultContent<ResultRegisterBody>> {
             // Every failure goes back to the previous screen, since this one can't be left by itself.
             case "30010":
                 presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("request_params_error", "string")));
-                presenter.view.popBackStack2();
+                presenter.view.popBackStack();
                 break;
             case "30005":
                 presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("account_exist", "string")));
-                presenter.view.popBackStack2();
+                presenter.view.popBackStack();
                 break;
             case "30022":
                 presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("register_exception", "string")));
-                presenter.view.popBackStack2();
+                presenter.view.popBackStack();
                 break;
             default:
                 presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("login_fail", "string")));
-                presenter.view.popBackStack2();
+                presenter.view.popBackStack();
                 break;
         }
     }
@@ -63,7 +63,7 @@ class RegisterObserver implements Observer<ResultContent<ResultRegisterBody>> {
     public void onError(Throwable t) {
         // A network failure shows a toast and goes back; registration is not retried.
         ToastUtil.showToast(AppUtils.getString(AppUtils.getResourceId("login_fail", "string")));
-        presenter.view.popBackStack2();
+        presenter.view.popBackStack();
     }
 
     @Override

@@ -78,8 +78,8 @@ public class VisitorRegisterFragment extends BaseFragment implements VisitorRegi
     }
 
     @Override
-    public void popBackStack2() {
-        super.popBackStack2();
+    public void popBackStack() {
+        super.popBackStack();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.talvemex.fqgamesdk.bean.result.ResultRegisterBody;
 import io.reactivex.Observer;
 
 /**
- * register2 only sends the request, and saveAccount stores the result locally; neither touches the
+ * register only sends the request, and saveAccount stores the result locally; neither touches the
  * view.
  */
 public interface VisitorRegisterModel {
@@ -16,7 +16,7 @@ public interface VisitorRegisterModel {
     /**
      * 游客注册
      */
-    void register2(Observer<ResultContent<ResultRegisterBody>> rObserver);
+    void register(Observer<ResultContent<ResultRegisterBody>> rObserver);
 
     /**
      * 存储账号

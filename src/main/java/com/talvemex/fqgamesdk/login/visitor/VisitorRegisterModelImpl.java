@@ -17,7 +17,7 @@ import io.reactivex.Observer;
 public class VisitorRegisterModelImpl implements VisitorRegisterModel {
 
     @Override
-    public void register2(Observer<ResultContent<ResultRegisterBody>> rObserver) {
+    public void register(Observer<ResultContent<ResultRegisterBody>> rObserver) {
         // Only the visitor register type is filled in; the other three fields go empty and the
         // account details come back in the response body.
         RetrofitUtils.getInstance().register(

@@ -40,7 +40,7 @@ public class VisitorRegisterPresenterImpl implements VisitorRegisterPresenter {
 
     @Override
     public void register() {
-        model.register2(new RegisterObserver(this));
+        model.register(new RegisterObserver(this));
     }
 
 

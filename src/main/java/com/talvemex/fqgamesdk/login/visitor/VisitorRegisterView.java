@@ -24,6 +24,6 @@ public interface VisitorRegisterView extends BaseView<VisitorRegisterPresenter> 
     /**
      * 返回上一界面
      */
-    void popBackStack2();
+    void popBackStack();
 
 }

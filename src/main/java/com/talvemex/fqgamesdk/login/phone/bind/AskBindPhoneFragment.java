@@ -35,7 +35,7 @@ public class AskBindPhoneFragment extends BaseFragment implements View.OnClickLi
             RetrofitUtils.getInstance().bindPhone(RequestBuilder.getInstance().bindPhoneRequest(account.getAccount(),
                     account.getPwd(), phone), new BindPhoneObserver(this, phone));
         } else if (v.getId() == AppUtils.getResourceId("skip_btn", "id")) {
-            String keyNoRemindAgain = AppUtils.getString2(AppUtils.getResourceId("key_no_remind_again", "string"));
+            String keyNoRemindAgain = AppUtils.getString(AppUtils.getResourceId("key_no_remind_again", "string"));
             ConfigStore.getInstance().saveBoolean(keyNoRemindAgain, noRemindAgainBox.isChecked());
             finishActivity();
         }
@@ -44,7 +44,7 @@ public class AskBindPhoneFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        account = getArguments().getParcelable(AppUtils.getString2(AppUtils.getResourceId("key_account_info", "string")));
+        account = getArguments().getParcelable(AppUtils.getString(AppUtils.getResourceId("key_account_info", "string")));
     }
 
     @Nullable

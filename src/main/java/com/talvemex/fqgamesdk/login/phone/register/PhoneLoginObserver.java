@@ -35,9 +35,9 @@ class PhoneLoginObserver implements Observer<ResultContent<ResultLoginBody>> {
         switch (resultContent.getHead().getResponseCode()) {
             // Order matters here: onLoginSuccess stores the token and saves the account before
             // finishActivity closes the screen. It has already called hideLoggingIn, so the call
-            // below only runs show2 again, because dismiss is guarded.
+            // below only runs show again, because dismiss is guarded.
             case "00000":
-                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("login_success","string")));
+                this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("login_success","string")));
                 this.presenter.onLoginSuccess(this.phoneNum, resultContent.getBody());
                 // The uid is reported to analytics only when the ad configuration flag is set.
                 if (InitActivity.adConfigured) {
@@ -48,7 +48,7 @@ class PhoneLoginObserver implements Observer<ResultContent<ResultLoginBody>> {
                 this.presenter.view.finishActivity();
                 break;
             case "30001":
-                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("phone_num_or_pwd_error","string")));
+                this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("phone_num_or_pwd_error","string")));
                 this.presenter.view.hideLoggingIn();
                 break;
             case "30002":
@@ -59,35 +59,35 @@ class PhoneLoginObserver implements Observer<ResultContent<ResultLoginBody>> {
                 this.presenter.view.hideLoggingIn();
                 break;
             case "30003":
-                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("account_not_exist","string")));
+                this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("account_not_exist","string")));
                 this.presenter.view.hideLoggingIn();
                 break;
             case "30010":
-                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("request_params_error","string")));
+                this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("request_params_error","string")));
                 this.presenter.view.hideLoggingIn();
                 break;
             case "30013":
-                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("signature_error","string")));
+                this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("signature_error","string")));
                 this.presenter.view.hideLoggingIn();
                 break;
             case "30017":
-                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("verification_code_error","string")));
+                this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("verification_code_error","string")));
                 this.presenter.view.hideLoggingIn();
                 break;
             case "30021":
-                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("login_type_exception","string")));
+                this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("login_type_exception","string")));
                 this.presenter.view.hideLoggingIn();
                 break;
             case "30018":
-                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("verification_code_expired","string")));
+                this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("verification_code_expired","string")));
                 this.presenter.view.hideLoggingIn();
                 break;
             case "30045":
-                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("phone_num_no_exist","string")));
+                this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("phone_num_no_exist","string")));
                 this.presenter.view.hideLoggingIn();
                 break;
             default:
-                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("login_fail","string")));
+                this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("login_fail","string")));
                 this.presenter.view.hideLoggingIn();
                 break;
         }
@@ -98,7 +98,7 @@ class PhoneLoginObserver implements Observer<ResultContent<ResultLoginBody>> {
      * again.
      */
     public void onError(Throwable e) {
-        this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("login_fail_please_check_network","string")));
+        this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("login_fail_please_check_network","string")));
         this.presenter.view.hideLoggingIn();
     }
 

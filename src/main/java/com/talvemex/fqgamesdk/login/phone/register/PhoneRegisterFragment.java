@@ -50,7 +50,7 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
         // The LayoutParams width was changed in place, so a new layout pass is needed for it to
         // take effect.
         getCodeButton.requestLayout();
-        getCodeButton.setText(AppUtils.getString2(AppUtils.getResourceId("get_verification_code","string")));
+        getCodeButton.setText(AppUtils.getString(AppUtils.getResourceId("get_verification_code","string")));
         dividerView.setVisibility(View.GONE);
     }
 
@@ -92,13 +92,13 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onClick(LoggingInDialog dialog) {
                 handler.removeCallbacks(delayedLoginTask);
-                show2();
+                show();
             }
         });
 
         loginDialog.show();
 
-        hide2();
+        hide();
         // The login request is sent only after this delay, which gives the user time to cancel
         // from the dialog. removeCallbacks drops every queued copy of this task.
         handler.postDelayed(delayedLoginTask, AppUtils.getIntegerRes(AppUtils.getResourceId("delayed_login_duration","integer")));
@@ -107,10 +107,10 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
     @Override
     public void hideLoggingIn() {
         // Can be called before showLoggingIn or more than once. The dialog is dismissed only while
-        // it is showing, but show2 runs every time.
+        // it is showing, but show runs every time.
         if (loginDialog != null && loginDialog.isShowing())
             loginDialog.dismiss();
-        show2();
+        show();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
         // Saved before it is overwritten, so that SmsCountDownTimer can restore the original width
         // in onFinish.
         int previousWidth = buttonHeightParams.width;
-        buttonHeightParams.width = (int) AppUtils.getDimension2(AppUtils.getResourceId("btn_count_down_width","dimen"));
+        buttonHeightParams.width = (int) AppUtils.getDimension(AppUtils.getResourceId("btn_count_down_width","dimen"));
         getCodeButton.requestLayout();
 
         /** 启动定时倒数任务 */
@@ -146,7 +146,7 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
         // This is the int overload of setText, so the resource id is resolved to its string. If no
         // arguments were given, phoneNum is null and shows as "null".
         titleView.setText(AppUtils.getResourceId("verification_login","string"));
-        phoneNumView.setText(AppUtils.getString2(AppUtils.getResourceId("the_account_number_to_be_logged_in","string"))+phoneNum);
+        phoneNumView.setText(AppUtils.getString(AppUtils.getResourceId("the_account_number_to_be_logged_in","string"))+phoneNum);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
         if (bundle != null) {
             // Without arguments phoneNum stays null, and it is passed as null to both the code
             // request and the login.
-            phoneNum = bundle.getString(AppUtils.getString2(AppUtils.getResourceId("key_phone_num","string")));
+            phoneNum = bundle.getString(AppUtils.getString(AppUtils.getResourceId("key_phone_num","string")));
         }
         View view = inflater.inflate(AppUtils.getResourceId("fragment_phone_register","layout"), container, false);
         view.setOnTouchListener(this);

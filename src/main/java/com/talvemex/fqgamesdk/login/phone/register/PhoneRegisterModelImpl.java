@@ -23,7 +23,7 @@ public class PhoneRegisterModelImpl implements PhoneRegisterModel {
     public void requestVerificationCode(String phone, Observer<ResultContent<JSONObject>> observer) {
         RetrofitUtils.getInstance().getVerificationCode(
                 RequestBuilder.getInstance().verificationCodeRequest(phone,
-                        AppUtils.getString2(AppUtils.getResourceId("verification_code_phone_login","string"))),
+                        AppUtils.getString(AppUtils.getResourceId("verification_code_phone_login","string"))),
                 observer);
     }
 
@@ -31,7 +31,7 @@ public class PhoneRegisterModelImpl implements PhoneRegisterModel {
     public void loginByPhone(String phone, String verificationCode, Observer<ResultContent<ResultLoginBody>> observer) {
         RetrofitUtils.getInstance().login(
                 RequestBuilder.getInstance().loginRequest(phone, verificationCode,
-                        AppUtils.getString2(AppUtils.getResourceId("login_type_phone_verification_code","string"))),
+                        AppUtils.getString(AppUtils.getResourceId("login_type_phone_verification_code","string"))),
                 observer);
 
     }

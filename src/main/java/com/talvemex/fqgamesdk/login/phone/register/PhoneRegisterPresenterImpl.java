@@ -35,7 +35,7 @@ public class PhoneRegisterPresenterImpl implements PhoneRegisterPresenter {
         AppConfig.token = body.getToken();
 
         model.saveAccountInfo(body.getUid(), phoneNum,
-                body.getPwd(), body.getToken(), AppUtils.getString2(AppUtils.getResourceId("login_type_check_token","string")),body.getPhone());
+                body.getPwd(), body.getToken(), AppUtils.getString(AppUtils.getResourceId("login_type_check_token","string")),body.getPhone());
         view.hideLoggingIn();
         LoginInfo loginInfo = new LoginInfo(body.getUid(), body.getToken());
         // The account is recorded and the callback fired only when a login callback is registered.
@@ -58,7 +58,7 @@ public class PhoneRegisterPresenterImpl implements PhoneRegisterPresenter {
     public void onLoginClick() {
         // Only emptiness after trimming is checked here; code length and content are not.
         if (TextUtils.isEmpty(view.getVerificationCode()))
-            view.showToast(AppUtils.getString2(AppUtils.getResourceId("please_enter_verification_code","string")));
+            view.showToast(AppUtils.getString(AppUtils.getResourceId("please_enter_verification_code","string")));
         else {
             view.showLoggingIn();
         }

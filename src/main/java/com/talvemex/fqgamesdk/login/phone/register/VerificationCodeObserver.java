@@ -30,16 +30,16 @@ class VerificationCodeObserver implements Observer<ResultContent<JSONObject>> {
         // Codes are matched as strings, and each known code maps to its own message resource.
         switch (resultContent.getHead().getResponseCode()) {
             case "00000":
-                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("verification_code_sent","string")));
+                this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("verification_code_sent","string")));
                 break;
             case "30014":
-                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("verify_type_error","string")));
+                this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("verify_type_error","string")));
                 break;
             case "30015":
-                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("verification_code_send_error","string")));
+                this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("verification_code_send_error","string")));
                 break;
             case "30016":
-                this.presenter.view.showToast(AppUtils.getString2(AppUtils.getResourceId("verification_code_exist","string")));
+                this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("verification_code_exist","string")));
                 break;
             default:
                 break;

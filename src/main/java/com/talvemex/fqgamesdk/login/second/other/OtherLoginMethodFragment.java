@@ -57,7 +57,7 @@ public class OtherLoginMethodFragment extends BaseFragment
 
         Bundle bundle = new Bundle();
         // Setting the flag to true opens the shared register-or-login fragment in its login view.
-        bundle.putBoolean(AppUtils.getString2(AppUtils.getResourceId("key_is_login_view", "string")), true);
+        bundle.putBoolean(AppUtils.getString(AppUtils.getResourceId("key_is_login_view", "string")), true);
         fragment.setArguments(bundle);
 
         FqAccountModel model = new FqAccountModel();

@@ -31,9 +31,9 @@ public class AccountViewHolder extends RecyclerView.ViewHolder {
 
     public void bindAccount(String account, String type) {
         // Same mapping as updateAccountDisplay: null or unknown types get the phone icon.
-        if (AppUtils.getString2(AppUtils.getResourceId("login_type_visitor", "string")).equals(type)) {
+        if (AppUtils.getString(AppUtils.getResourceId("login_type_visitor", "string")).equals(type)) {
             accountTypeIcon.setImageResource(AppUtils.getResourceId("iv_visitor_login_small", "drawable"));
-        } else if (AppUtils.getString2(AppUtils.getResourceId("login_type_fq_account", "string")).equals(type)) {
+        } else if (AppUtils.getString(AppUtils.getResourceId("login_type_fq_account", "string")).equals(type)) {
             accountTypeIcon.setImageResource(AppUtils.getResourceId("iv_fq_account_login_small", "drawable"));
         } else {
             accountTypeIcon.setImageResource(AppUtils.getResourceId("iv_phone_login_small", "drawable"));

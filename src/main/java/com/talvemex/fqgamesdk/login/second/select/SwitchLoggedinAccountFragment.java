@@ -66,9 +66,9 @@ public class SwitchLoggedinAccountFragment extends BaseFragment
 
         // The constant is on the left, so a null type does not throw and falls through to the
         // phone icon.
-        if (AppUtils.getString2(AppUtils.getResourceId("login_type_visitor", "string")).equals(type)) {
+        if (AppUtils.getString(AppUtils.getResourceId("login_type_visitor", "string")).equals(type)) {
             accountTypeIcon.setImageResource(AppUtils.getResourceId("iv_visitor_login_small", "drawable"));
-        } else if (AppUtils.getString2(AppUtils.getResourceId("login_type_fq_account", "string")).equals(type)) {
+        } else if (AppUtils.getString(AppUtils.getResourceId("login_type_fq_account", "string")).equals(type)) {
             accountTypeIcon.setImageResource(AppUtils.getResourceId("iv_fq_account_login_small", "drawable"));
         } else {
             accountTypeIcon.setImageResource(AppUtils.getResourceId("iv_phone_login_small", "drawable"));
@@ -84,7 +84,7 @@ public class SwitchLoggedinAccountFragment extends BaseFragment
                 popupWindow.dismiss();
             } else {
                 // The dimension is truncated to whole pixels for the vertical offset.
-                int distance = (int) AppUtils.getDimension2(AppUtils.getResourceId("popup_window_drop_distance", "dimen"));
+                int distance = (int) AppUtils.getDimension(AppUtils.getResourceId("popup_window_drop_distance", "dimen"));
                 popupWindow.showAsDropDown(switchAccountLayout, 0, distance);
             }
         } else {
@@ -93,21 +93,21 @@ public class SwitchLoggedinAccountFragment extends BaseFragment
     }
 
     /**
-     * The dialog is shown first, then hide2 runs, and only then is the login scheduled.
+     * The dialog is shown first, then hide runs, and only then is the login scheduled.
      */
     private void startLogin() {
         // Cancelling the dialog aborts the pending delayed login
         loggingInDialog = new LoggingInDialog(activity, new LoggingInDialog.OnSwitchAccountListener() {
             @Override
             public void onClick(LoggingInDialog v) {
-                // Removing the task before show2 means a cancelled dialog never reaches
+                // Removing the task before show means a cancelled dialog never reaches
                 // loginWithAccount.
                 handler.removeCallbacks(delayedLoginTask);
-                show2();
+                show();
             }
         });
         loggingInDialog.show();
-        hide2();
+        hide();
 
         // The delay is in milliseconds from delayed_login_duration. presenter must be set before
         // it fires.
@@ -157,7 +157,7 @@ public class SwitchLoggedinAccountFragment extends BaseFragment
         // null on.
         Bundle bundle = getArguments();
         if (bundle != null) {
-            accountInfo = bundle.getParcelable(AppUtils.getString2(AppUtils.getResourceId("key_account_info", "string")));
+            accountInfo = bundle.getParcelable(AppUtils.getString(AppUtils.getResourceId("key_account_info", "string")));
         }
     }
 
