@@ -13,6 +13,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import static com.talvemex.fqgamesdk.result.ResponseCodeConstant.SUCCESS;
+import com.talvemex.fqgamesdk.result.ResponseCodeConstant.*;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -26,7 +28,6 @@ import java.security.SecureRandom;
 import java.util.*;
 
 public class SdkServer {
-    private static final String OK = "00000";
     private static final String JSON = "application/json; charset=utf-8";
     private static final Set<String> METHODS = new HashSet<String>(Arrays.asList(
             "init", "register", "getVerificationCode", "checkUserPhone", "login", "checkToken",
@@ -237,12 +238,12 @@ public class SdkServer {
         JsonObject bodyJson = object(request, "body");
         Map<String, String> head = strings(object(request, "head"));
         Map<String, String> f = strings(bodyJson);
-        if (!sign(f, get(head, "timestamp")).equals(get(head, "verificationCode"))) return reply("30013");
+        if (!sign(f, get(head, "timestamp")).equals(get(head, "verificationCode"))) return reply(Login.SIGNATURE_ERROR);
 
         String userName = get(f, "userName"), pwd = get(f, "pwd"), uid = get(f, "uid");
         long now = System.currentTimeMillis();
         if ("init".equals(method)) {
-            if (bannedDeviceIds.contains(get(head, "imei"))) return reply("30046");
+            if (bannedDeviceIds.contains(get(head, "imei"))) return reply(Init.PLAYER_IS_BANNED);
             return ok("closeState", closeState, "closeUrl", closeUrl, "updateState", updateState,
                     "updateUrl", updateUrl, "isFloatDisable", isFloatDisable, "linkQq", linkQq,
                     "linkTel", linkTel, "h5GameUrl", h5GameUrl, "gameParams", gameParams, "adPrams", adPrams);
@@ -252,36 +253,36 @@ public class SdkServer {
             if ("1".equals(type)) {
                 a = newAccount(uniqueName(), randomPwd(), "");
             } else if ("2".equals(type)) {
-                if (userName.isEmpty() || pwd.isEmpty()) return reply("30010");
-                if (byName.containsKey(userName)) return reply("30005");
+                if (userName.isEmpty() || pwd.isEmpty()) return reply(Register.REQUEST_PARAMS_ERROR);
+                if (byName.containsKey(userName)) return reply(Register.ACCOUNT_EXIST);
                 a = newAccount(userName, pwd, "");
             } else {
-                return reply("30022");
+                return reply(Register.REGISTER_EXCEPTION);
             }
             newToken(a);
             return ok("uid", a.uid, "token", a.token, "userName", a.userName, "pwd", a.pwd, "isRegister", true);
         } else if ("getVerificationCode".equals(method)) {
             String phone = get(f, "cellphone");
             if (phone.isEmpty()) return reply("30010");
-            if (!"1".equals(get(f, "type"))) return reply("30014");
+            if (!"1".equals(get(f, "type"))) return reply(SendMsg.SMS_TYPE_ERROR);
             SmsCode pending = codes.get(phone);
-            if (pending != null && now < pending.expiresAt) return reply("30016");
+            if (pending != null && now < pending.expiresAt) return reply(SendMsg.VERIFICATION_CODE_EXIST);
             String code = String.format("%06d", random.nextInt(1000000));
             codes.put(phone, new SmsCode(code, now + codeLifetimeMillis));
             System.out.println("SMS to " + phone + ": " + code);
             return ok();
         } else if ("checkUserPhone".equals(method)) {
             String phone = get(f, "cellphone");
-            if (phone.isEmpty()) return reply("30010");
+            if (phone.isEmpty()) return reply(CheckUserPhone.REQUEST_PARAMS_ERROR);
             return ok("status", byPhone(phone) != null ? "true" : "false");
         } else if ("login".equals(method)) {
-            if (userName.isEmpty()) return reply("30010");
+            if (userName.isEmpty()) return reply(Login.REQUEST_PARAMS_ERROR);
             Account a;
             boolean isRegister = false;
             if ("3".equals(get(f, "loginType"))) { // userName is the phone, pwd the SMS code
                 SmsCode c = codes.get(userName);
-                if (c == null || !c.code.equals(pwd)) return reply("30017");
-                if (now >= c.expiresAt) return reply("30018");
+                if (c == null || !c.code.equals(pwd)) return reply(Login.VERIFICATION_CODE_ERROR);
+                if (now >= c.expiresAt) return reply(Login.VERIFICATION_CODE_EXPIRED);
                 codes.remove(userName);
                 a = byPhone(userName);
                 if (a == null) {
@@ -290,21 +291,21 @@ public class SdkServer {
                 }
             } else { // "2", "4" and anything else: name + password
                 a = byName.get(userName);
-                if (a == null) return reply("30003");
-                if (!a.pwd.equals(pwd)) return reply("30001");
+                if (a == null) return reply(Login.ACCOUNT_NOT_EXIST);
+                if (!a.pwd.equals(pwd)) return reply(Login.ACCOUNT_OR_PWD_ERROR);
             }
-            if (a.closed) return reply("30002");
+            if (a.closed) return reply(Login.ACCOUNT_CLOSED);
             newToken(a);
             return loginReply(a, isRegister);
         } else if ("checkToken".equals(method)) {
             Account a = byToken.get(get(f, "token"));
-            if (a == null) return reply("30011");
-            if (a.closed) return reply("30002");
+            if (a == null) return reply(CheckToken.TOKEN_INVALID);
+            if (a.closed) return reply(CheckToken.ACCOUNT_CLOSED);
             newToken(a);
             return ok("token", a.token);
         } else if ("googleLogin".equals(method)) {
             String playerId = get(f, "playerid");
-            if (playerId.isEmpty()) return reply("30010");
+            if (playerId.isEmpty()) return reply(Login.REQUEST_PARAMS_ERROR);
             Account a = byGoogleId.get(playerId);
             boolean isRegister = a == null;
             if (a == null) {
@@ -312,16 +313,16 @@ public class SdkServer {
                 a = newAccount(byName.containsKey(name) ? uniqueName() : name, randomPwd(), "");
                 byGoogleId.put(playerId, a);
             }
-            if (a.closed) return reply("30002");
+            if (a.closed) return reply(Login.ACCOUNT_CLOSED);
             newToken(a);
             return loginReply(a, isRegister);
         } else if ("bindPhone".equals(method)) {
             String phone = get(f, "cellPhone");
             if (phone.isEmpty()) return reply("30010");
             Account a = byName.get(userName);
-            if (a == null || !a.pwd.equals(pwd)) return reply("30019");
+            if (a == null || !a.pwd.equals(pwd)) return reply(BindPhone.BIND_PHONE_FAIL);
             Account owner = byPhone(phone);
-            if (owner != null && owner != a) return reply("30044");
+            if (owner != null && owner != a) return reply(BindPhone.PHONE_EXIST);
             a.phone = phone;
             return ok();
         } else if ("sendServer".equals(method)) {
@@ -338,9 +339,9 @@ public class SdkServer {
             String bill = get(f, "cpBillNo");
             BigDecimal amount = amount(get(f, "orderAmount"));
             if (uid.isEmpty() || bill.isEmpty() || amount == null) return reply("30010");
-            if (paidBills.contains(bill)) return reply("30067");
+            if (paidBills.contains(bill)) return reply(DeductPlatformCurrency.FAIL);
             BigDecimal[] w = wallet(uid);
-            if (w[0].add(w[1]).compareTo(amount) < 0) return reply("30064");
+            if (w[0].add(w[1]).compareTo(amount) < 0) return reply(DeductPlatformCurrency.INSUFFICIENT_BALANCE);
             BigDecimal fromGift = w[1].min(amount).max(BigDecimal.ZERO); // gift currency goes first
             w[1] = w[1].subtract(fromGift);
             w[0] = w[0].subtract(amount.subtract(fromGift));
@@ -348,8 +349,8 @@ public class SdkServer {
             return ok();
         } else if ("getHeepayWebPayUrl".equals(method)) {
             String bill = get(f, "cpBillNo");
-            if (bill.isEmpty()) return reply("30066");
-            if (heepayBills.containsKey(bill)) return reply("30074");
+            if (bill.isEmpty()) return reply(GetHeepayWebPayUrl.FAIL);
+            if (heepayBills.containsKey(bill)) return reply(GetHeepayWebPayUrl.CP_ORDER_REPEAT);
             heepayBills.put(bill, f);
             return ok("payUrl", getBaseUrl() + "heepay/pay?cpBillNo=" + url(bill, true));
         } else if ("googleCreatePay".equals(method)) {
@@ -364,7 +365,7 @@ public class SdkServer {
             Order o = orders.get(get(f, "fengqiOrdId"));
             if (o == null || !o.productId.equals(get(f, "productId"))) return reply("30010");
             if (!usedPurchaseTokens.add(get(f, "token"))) return reply("30074");
-            return new Reply(OK, bodyJson);
+            return new Reply(SUCCESS, bodyJson);
         }
     }
 
@@ -433,7 +434,7 @@ public class SdkServer {
     private static Reply ok(Object... keysAndValues) {
         Map<String, Object> body = new LinkedHashMap<String, Object>();
         for (int i = 0; i < keysAndValues.length; i += 2) body.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        return new Reply(OK, body);
+        return new Reply(SUCCESS, body);
     }
 
     private static String get(Map<String, String> m, String key) {

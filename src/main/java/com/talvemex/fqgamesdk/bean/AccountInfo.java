@@ -84,7 +84,7 @@ public class AccountInfo implements Parcelable {
                 "uid='" + uid + '\'' +
                 ", account='" + account + '\'' +
                 ", pwd='" + pwd + '\'' +
-                ", sCurrentToken='" + token + '\'' +
+                ", token='" + token + '\'' +
                 ", loginType='" + loginType + '\'' +
                 ", phone='" + phone + '\'' +
                 ", timestamp=" + timestamp +

@@ -14,11 +14,11 @@ public class AccountCursor extends CursorWrapper {
         String uid = getString(getColumnIndex("uid"));
         String account = getString(getColumnIndex("account"));
         String pwd = getString(getColumnIndex("pwd"));
-        String sCurrentToken = getString(getColumnIndex("token"));
+        String token = getString(getColumnIndex("token"));
         String loginType = getString(getColumnIndex("login_type"));
         String phone = getString(getColumnIndex("phone"));
         long timestamp = getLong(getColumnIndex("timestamp"));
 
-        return new AccountInfo(uid, account, pwd, sCurrentToken, loginType, phone, timestamp);
+        return new AccountInfo(uid, account, pwd, token, loginType, phone, timestamp);
     }
 }

@@ -18,12 +18,12 @@ public class AccountDao {
         return database.query("account", null, null, null, null, null, "timestamp DESC");
     }
 
-    public static void saveAccount(@NonNull String uid, @NonNull String account, @NonNull String pwd, @NonNull String sCurrentToken, @NonNull String loginType, @NonNull String phone) {
+    public static void saveAccount(@NonNull String uid, @NonNull String account, @NonNull String pwd, @NonNull String token, @NonNull String loginType, @NonNull String phone) {
         ContentValues values = new ContentValues();
         values.put("uid", uid);
         values.put("account", account);
         values.put("pwd", pwd);
-        values.put("token", sCurrentToken);
+        values.put("token", token);
         values.put("timestamp", new Date().getTime());
         values.put("login_type", loginType);
         values.put("phone", phone);

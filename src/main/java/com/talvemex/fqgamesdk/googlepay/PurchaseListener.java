@@ -35,7 +35,7 @@ class PurchaseListener implements IabHelper.OnIabPurchaseFinishedListener {
         } else if (result.isSuccess()) {
             // Server verification and consumption both start here, and consumption does not wait
             // for the check result.
-            RetrofitUtils.getInstance().googlecheckPay(RequestBuilder.getInstance().googleCheckRequest(
+            RetrofitUtils.getInstance().googleCheckPay(RequestBuilder.getInstance().googleCheckRequest(
                     productInfo, purchase, extraInfo), new CheckObserver(this));
             Log.e("DDDD", "Purchase is gas.Starting gas consumption.");
             Log.e("DDDD", "=========================>" + purchase.getSku());

@@ -16,7 +16,6 @@ import android.text.TextUtils;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class AppUtils {
@@ -93,8 +92,7 @@ public class AppUtils {
     public static void dialPhone(String cellphone) {
 
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + cellphone);
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:" + cellphone));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(intent);
     }
@@ -149,8 +147,6 @@ public class AppUtils {
      */
     public static boolean isMatchingRegex(String target){
         String regex = getString(getResourceId("regex", "string"));
-        Pattern pattern = Pattern.compile(regex);
-        Matcher matcher = pattern.matcher(target);
-        return  matcher.matches();
+        return Pattern.compile(regex).matcher(target).matches();
     }
 }

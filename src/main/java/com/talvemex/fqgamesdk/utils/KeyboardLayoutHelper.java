@@ -19,7 +19,7 @@ public class KeyboardLayoutHelper {
      */
     private KeyboardLayoutHelper(Activity activity) {
 
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         contentView = content.getChildAt(0);
         contentView.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
@@ -53,11 +53,11 @@ public class KeyboardLayoutHelper {
     /**
      * 在指定页面上启用此辅助
      *
-     * @param appCompatActivity 视弹出输入法的页面而定
+     * @param activity 视弹出输入法的页面而定
      */
-    public static void assistActivity(Activity appCompatActivity) {
+    public static void assistActivity(Activity activity) {
         // The instance stays alive only through the layout listener it registers.
-        new KeyboardLayoutHelper(appCompatActivity);
+        new KeyboardLayoutHelper(activity);
     }
 
     private int getVisibleHeight() {

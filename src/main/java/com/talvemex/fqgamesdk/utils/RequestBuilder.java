@@ -74,11 +74,10 @@ public class RequestBuilder {
         // The one timestamp string goes both into the header and into the signature. Reading the
         // clock twice could give two different values and a signature that does not match the
         // header.
-        String current = System.currentTimeMillis() + "";
-        header.setTimestamp(current);
+        String timestamp = System.currentTimeMillis() + "";
+        header.setTimestamp(timestamp);
         // sign returns null on any exception, so the verification code can be null.
-        String text = sign(body, current);
-        header.setVerificationCode(text);
+        header.setVerificationCode(sign(body, timestamp));
 
         return header;
     }
@@ -108,7 +107,7 @@ public class RequestBuilder {
     }
 
     //加密
-    private <T> String sign(T t, String current) {
+    private <T> String sign(T body, String timestamp) {
         // Only non-static, non-final fields declared directly on the body class are signed;
         // inherited fields are not. Each field maps name -> String.valueOf(value), and null
         // becomes "". The TreeMap sorts names by char code, so uppercase sorts before lowercase,
@@ -116,12 +115,12 @@ public class RequestBuilder {
         // signature.
         try {
             TreeMap<String, String> treeMap = new TreeMap<String, String>();
-            for (Field f : t.getClass().getDeclaredFields()) {
+            for (Field f : body.getClass().getDeclaredFields()) {
                 if (!Modifier.isFinal(f.getModifiers()) && !Modifier.isStatic(f.getModifiers())) {
                     f.setAccessible(true);
                     String value = "";
-                    if (f.get(t) != null) {
-                        value = String.valueOf(f.get(t));
+                    if (f.get(body) != null) {
+                        value = String.valueOf(f.get(body));
                     }
                     treeMap.put(f.getName(), value);
                 }
@@ -129,20 +128,19 @@ public class RequestBuilder {
             // Keys and values are joined with no separators. For example, cpBillNo=null and
             // uid="7" with timestamp T give "cpBillNouid7T".
             Iterator<String> it = treeMap.keySet().iterator();
-            StringBuilder temp = new StringBuilder();
+            StringBuilder plain = new StringBuilder();
             while (it.hasNext()) {
                 String key = it.next();
-                temp.append(key);
-                temp.append(treeMap.get(key));
+                plain.append(key);
+                plain.append(treeMap.get(key));
             }
             // The timestamp comes last, after all field pairs.
-            temp.append(current);
-            String text = DigestUtils.digest(temp.toString());
+            plain.append(timestamp);
+            String text = DigestUtils.digest(plain.toString());
             // The last 8 characters of the digest become the key for encrypting the digest itself.
             // A digest shorter than 8 characters throws here and ends in the null return.
-            String sonString = text.substring(text.length() - 8, text.length());
-            String sign = CryptoUtils.encrypt(text, sonString);
-            return sign;
+            String key = text.substring(text.length() - 8, text.length());
+            return CryptoUtils.encrypt(text, key);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -152,7 +150,7 @@ public class RequestBuilder {
     }
 
 
-    private ReqGoogleCheckBody buildGoogleCheckBody(final JsonObject jsonObject, Purchase purchase, String fqOrderId) {
+    private ReqGoogleCheckBody buildGoogleCheckBody(final JsonObject product, Purchase purchase, String fqOrderId) {
 
         ReqGoogleCheckBody reqGoogleCheckBody = new ReqGoogleCheckBody();
         reqGoogleCheckBody.setData(purchase.purchase2Json(purchase));
@@ -162,20 +160,19 @@ public class RequestBuilder {
         // String.valueOf on a JsonElement yields JSON text, so a string value arrives quoted. For
         // example, "\"gem_100\"" becomes gem_100; inner quotes are stripped too. A missing key
         // gives a null element, which becomes the text "null".
-        reqGoogleCheckBody.setProductId(String.valueOf(jsonObject.get("productId")).replace("\"", ""));
+        reqGoogleCheckBody.setProductId(String.valueOf(product.get("productId")).replace("\"", ""));
         reqGoogleCheckBody.setPackageName(purchase.getPackageName());
         reqGoogleCheckBody.setToken(purchase.getToken());
 
         return reqGoogleCheckBody;
     }
 
-    private ReqRegisterBody buildRegisterBody(String username, String password, String cellphone, String code) {
+    private ReqRegisterBody buildRegisterBody(String username, String password, String loginType, String code) {
 
         ReqRegisterBody reqRegisterBody = new ReqRegisterBody();
         reqRegisterBody.setUserName(username);
         reqRegisterBody.setPwd(password);
-        // The cellphone argument is stored as the login type.
-        reqRegisterBody.setLoginType(cellphone);
+        reqRegisterBody.setLoginType(loginType);
         reqRegisterBody.setCode(code);
 
         return reqRegisterBody;
@@ -217,20 +214,19 @@ public class RequestBuilder {
         reqGooglePayBody.setExtraInfo(paymentInfo.getExtraInfo());
         // Joined with "&": head "a" and tail "b" give "a&b". A null part appears as the text
         // "null".
-        String tdid = AppConfig.payTdidHead + "&" + AppConfig.payTdidTail;
-        reqGooglePayBody.setTdid(tdid);
+        reqGooglePayBody.setTdid(AppConfig.payTdidHead + "&" + AppConfig.payTdidTail);
         reqGooglePayBody.setMac(AppConfig.mac);
         reqGooglePayBody.setAndroidid("");
 
         return reqGooglePayBody;
     }
 
-    private ReqLoginBody buildLoginBody(String username, String password, String cellphone) {
+    private ReqLoginBody buildLoginBody(String username, String password, String loginType) {
 
         ReqLoginBody reqLoginBody = new ReqLoginBody();
         reqLoginBody.setUserName(username);
         reqLoginBody.setPwd(password);
-        reqLoginBody.setLoginType(cellphone);
+        reqLoginBody.setLoginType(loginType);
 
         return reqLoginBody;
     }
@@ -279,8 +275,7 @@ public class RequestBuilder {
 
         ReqContent<ReqGooglePayBody> reqContent = new ReqContent<>();
         ReqGooglePayBody reqGooglePayBody = buildGooglePayBody(paymentInfo);
-        ReqHeader reqHeader = buildHeader(reqGooglePayBody);
-        reqContent.setHead(reqHeader);
+        reqContent.setHead(buildHeader(reqGooglePayBody));
         reqContent.setBody(reqGooglePayBody);
         return toJson(reqContent);
     }
@@ -293,18 +288,16 @@ public class RequestBuilder {
         reqSendServerBody.setRoleLev(roleInfo.getRoleLev());
         reqSendServerBody.setRoleName(roleInfo.getRoleName());
         reqSendServerBody.setUid(roleInfo.getUid());
-        ReqHeader header = buildHeader(reqSendServerBody);
-        reqContent.setHead(header);
+        reqContent.setHead(buildHeader(reqSendServerBody));
         reqContent.setBody(reqSendServerBody);
         return toJson(reqContent);
     }
 
-    public String googleCheckRequest(final JsonObject jsonObject, Purchase purchase, String fqOrderId) {
+    public String googleCheckRequest(final JsonObject product, Purchase purchase, String fqOrderId) {
 
         ReqContent<ReqGoogleCheckBody> reqContent = new ReqContent<>();
-        ReqGoogleCheckBody reqGoogleCheckBody = buildGoogleCheckBody(jsonObject, purchase, fqOrderId);
-        ReqHeader reqHeader = buildHeader(reqGoogleCheckBody);
-        reqContent.setHead(reqHeader);
+        ReqGoogleCheckBody reqGoogleCheckBody = buildGoogleCheckBody(product, purchase, fqOrderId);
+        reqContent.setHead(buildHeader(reqGoogleCheckBody));
         reqContent.setBody(reqGoogleCheckBody);
         return toJson(reqContent);
     }
@@ -330,20 +323,20 @@ public class RequestBuilder {
         return toJson(reqContent);
     }
 
-    public String loginRequest(String username, String password, String cellphone) {
+    public String loginRequest(String username, String password, String loginType) {
 
         ReqContent<ReqLoginBody> reqContent = new ReqContent<>();
-        ReqLoginBody reqLoginBody = buildLoginBody(username, password, cellphone);
+        ReqLoginBody reqLoginBody = buildLoginBody(username, password, loginType);
         ReqHeader reqHeader = buildHeader(reqLoginBody);
         reqContent.setBody(reqLoginBody);
         reqContent.setHead(reqHeader);
         return toJson(reqContent);
     }
 
-    public String registerRequest(String username, String password, String cellphone, String code) {
+    public String registerRequest(String username, String password, String loginType, String code) {
 
         ReqContent<ReqRegisterBody> reqContent = new ReqContent<>();
-        ReqRegisterBody reqRegisterBody = buildRegisterBody(username, password, cellphone, code);
+        ReqRegisterBody reqRegisterBody = buildRegisterBody(username, password, loginType, code);
         ReqHeader reqHeader = buildHeader(reqRegisterBody);
         reqContent.setBody(reqRegisterBody);
         reqContent.setHead(reqHeader);
@@ -364,8 +357,7 @@ public class RequestBuilder {
 
         ReqContent<ReqWebPayBody> reqContent = new ReqContent<>();
         ReqWebPayBody reqWebPayBody = buildWebPayBody(paymentInfo);
-        ReqHeader reqHeader = buildHeader(reqWebPayBody);
-        reqContent.setHead(reqHeader);
+        reqContent.setHead(buildHeader(reqWebPayBody));
         reqContent.setBody(reqWebPayBody);
         return toJson(reqContent);
     }
@@ -383,8 +375,7 @@ public class RequestBuilder {
 
         ReqContent<ReqFloatBallBody> reqContent = new ReqContent<>();
         ReqFloatBallBody reqFloatBallBody = new ReqFloatBallBody(userName, token);
-        ReqHeader reqHeader = buildHeader(reqFloatBallBody);
-        reqContent.setHead(reqHeader);
+        reqContent.setHead(buildHeader(reqFloatBallBody));
         reqContent.setBody(reqFloatBallBody);
         return toJson(reqContent);
     }
@@ -393,8 +384,7 @@ public class RequestBuilder {
 
         ReqContent<ReqBindPhoneBody> reqContent = new ReqContent<>();
         ReqBindPhoneBody reqBindPhoneBody = new ReqBindPhoneBody(userName, pwd, cellPhone);
-        ReqHeader reqHeader = buildHeader(reqBindPhoneBody);
-        reqContent.setHead(reqHeader);
+        reqContent.setHead(buildHeader(reqBindPhoneBody));
         reqContent.setBody(reqBindPhoneBody);
         return toJson(reqContent);
     }
@@ -429,10 +419,10 @@ public class RequestBuilder {
         return toJson(reqContent);
     }
 
-    public String payCheckRequest(String orderId) {
+    public String payCheckRequest(String uid) {
 
         ReqContent<ReqPayCheckBody> reqContent = new ReqContent<>();
-        ReqPayCheckBody reqPayCheckBody = new ReqPayCheckBody(orderId);
+        ReqPayCheckBody reqPayCheckBody = new ReqPayCheckBody(uid);
         reqContent.setHead(buildHeader(reqPayCheckBody));
         reqContent.setBody(reqPayCheckBody);
         return toJson(reqContent);

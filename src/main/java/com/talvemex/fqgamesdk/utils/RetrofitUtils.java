@@ -74,7 +74,7 @@ public class RetrofitUtils {
      * The body is the URL-encoded JSON text, not raw JSON, though the media type says
      * application/json. For example, {"a":1} becomes %7B%22a%22%3A1%7D. Spaces become "+".
      */
-    private String encoderJson(String json) {
+    private String urlEncode(String json) {
         String encode;
         try {
             encode = URLEncoder.encode(json, "UTF-8");
@@ -105,7 +105,7 @@ public class RetrofitUtils {
      */
     public void bindPhone(String jsonData, Observer<ResultContent<JSONObject>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
-                "application/json; charset=utf-8"), encoderJson(jsonData));
+                "application/json; charset=utf-8"), urlEncode(jsonData));
         // The request runs off the main thread, and the observer is called on the main thread so
         // it can touch views.
         mService.bindPhone(requestBody)
@@ -119,7 +119,7 @@ public class RetrofitUtils {
      */
     public void checkToken(String jsonData, Observer<ResultContent<ResultCheckTokenBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
-                "application/json; charset=utf-8"), encoderJson(jsonData));
+                "application/json; charset=utf-8"), urlEncode(jsonData));
         mService.checkToken(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -131,7 +131,7 @@ public class RetrofitUtils {
      */
     public void checkUserName(String jsonData, Observer<ResultContent<JSONObject>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
-                "application/json; charset=utf-8"), encoderJson(jsonData));
+                "application/json; charset=utf-8"), urlEncode(jsonData));
         mService.checkUserName(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -143,7 +143,7 @@ public class RetrofitUtils {
      */
     public void checkUserPhone(String jsonData, Observer<ResultContent<ResultCheckUserPhoneBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
-                "application/json; charset=utf-8"), encoderJson(jsonData));
+                "application/json; charset=utf-8"), urlEncode(jsonData));
         mService.checkUserPhone(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -155,7 +155,7 @@ public class RetrofitUtils {
      */
     public void deductPlatformCurrency(String jsonData, Observer<ResultContent<JSONObject>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
-                "application/json; charset=utf-8"), encoderJson(jsonData));
+                "application/json; charset=utf-8"), urlEncode(jsonData));
         mService.deductPlatformCurrency(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -167,7 +167,7 @@ public class RetrofitUtils {
      */
     public void faceBookLogin(String jsonData, Observer<ResultContent<ResultLoginBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
-                "application/json; charset=utf-8"), encoderJson(jsonData));
+                "application/json; charset=utf-8"), urlEncode(jsonData));
         mService.faceBookLogin(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -179,7 +179,7 @@ public class RetrofitUtils {
      */
     public void getHeepayWebPayUrl(String jsonData, Observer<ResultContent<ResultGetHeepayWebPayUrlBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
-                "application/json; charset=utf-8"), encoderJson(jsonData));
+                "application/json; charset=utf-8"), urlEncode(jsonData));
         mService.getHeepayWebPayUrl(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -191,7 +191,7 @@ public class RetrofitUtils {
      */
     public void getNameList(String jsonData, Observer<ResultContent<ResultGetNameList>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
-                "application/json; charset=utf-8"), encoderJson(jsonData));
+                "application/json; charset=utf-8"), urlEncode(jsonData));
         mService.getNameList(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -203,7 +203,7 @@ public class RetrofitUtils {
      */
     public void getPlatformBalance(String jsonData, Observer<ResultContent<ResultGetPlatformBalanceBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
-                "application/json; charset=utf-8"), encoderJson(jsonData));
+                "application/json; charset=utf-8"), urlEncode(jsonData));
         mService.getPlatformBalance(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -215,7 +215,7 @@ public class RetrofitUtils {
      */
     public void getVerificationCode(String jsonData, Observer<ResultContent<JSONObject>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
-                "application/json; charset=utf-8"), encoderJson(jsonData));
+                "application/json; charset=utf-8"), urlEncode(jsonData));
         mService.getVerificationCode(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -227,7 +227,7 @@ public class RetrofitUtils {
      */
     public void googleCreatePay(String jsonData, Observer<ResultContent<ResultGooglePayCreatBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
-                "application/json; charset=utf-8"), encoderJson(jsonData));
+                "application/json; charset=utf-8"), urlEncode(jsonData));
         mService.googleCreatePay(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -239,7 +239,7 @@ public class RetrofitUtils {
      */
     public void googleLogin(String jsonData, Observer<ResultContent<ResultLoginBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
-                "application/json; charset=utf-8"), encoderJson(jsonData));
+                "application/json; charset=utf-8"), urlEncode(jsonData));
         mService.googleLogin(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -247,12 +247,11 @@ public class RetrofitUtils {
     }
 
     /**
-     * The parameter is named req_body but is encoded exactly like jsonData. The response is typed
-     * as ReqGoogleCheckBody.
+     * The response is typed as ReqGoogleCheckBody.
      */
-    public void googlecheckPay(String req_body, Observer<ResultContent<ReqGoogleCheckBody>> observer) {
+    public void googleCheckPay(String jsonData, Observer<ResultContent<ReqGoogleCheckBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
-                "application/json; charset=utf-8"), encoderJson(req_body));
+                "application/json; charset=utf-8"), urlEncode(jsonData));
         mService.googleCheckPay(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -264,7 +263,7 @@ public class RetrofitUtils {
      */
     public void init(String jsonData, Observer<ResultContent<ResultInitBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
-                "application/json; charset=utf-8"), encoderJson(jsonData));
+                "application/json; charset=utf-8"), urlEncode(jsonData));
         mService.init(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -276,7 +275,7 @@ public class RetrofitUtils {
      */
     public void login(String jsonData, Observer<ResultContent<ResultLoginBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
-                "application/json; charset=utf-8"), encoderJson(jsonData));
+                "application/json; charset=utf-8"), urlEncode(jsonData));
         mService.login(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -288,7 +287,7 @@ public class RetrofitUtils {
      */
     public void payCheck(String jsonData, Observer<ResultContent<ResultPayCheckBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
-                "application/json; charset=utf-8"), encoderJson(jsonData));
+                "application/json; charset=utf-8"), urlEncode(jsonData));
         mService.payCheck(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -300,7 +299,7 @@ public class RetrofitUtils {
      */
     public void recoverPwd(String jsonData, Observer<ResultContent<JSONObject>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
-                "application/json; charset=utf-8"), encoderJson(jsonData));
+                "application/json; charset=utf-8"), urlEncode(jsonData));
         mService.recoverPwd(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -312,7 +311,7 @@ public class RetrofitUtils {
      */
     public void register(String jsonData, Observer<ResultContent<ResultRegisterBody>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
-                "application/json; charset=utf-8"), encoderJson(jsonData));
+                "application/json; charset=utf-8"), urlEncode(jsonData));
         mService.register(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -324,7 +323,7 @@ public class RetrofitUtils {
      */
     public void sendServer(String jsonData, Observer<ResultContent<JSONObject>> observer) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(
-                "application/json; charset=utf-8"), encoderJson(jsonData));
+                "application/json; charset=utf-8"), urlEncode(jsonData));
         mService.sendServer(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

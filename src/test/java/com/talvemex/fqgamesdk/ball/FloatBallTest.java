@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLDecoder;
 import java.util.Collections;
 
-/** The float ball a login makes and the user center it opens (J16, J17). */
+/** The float ball a login makes and the user center it opens. */
 public class FloatBallTest extends SdkTestBase {
 
     @Test

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
-/** What the game does after a login: role report, logout, account switch and exit (J12 to J15). */
+/** What the game does after a login: role report, logout, account switch and exit. */
 public class GameSessionTest extends SdkTestBase {
 
     static final String ROLE = "{\"uid\":\"u-1\",\"roleLevel\":\"12\",\"zoneID\":\"z3\",\"roleName\":\"hero\"}";

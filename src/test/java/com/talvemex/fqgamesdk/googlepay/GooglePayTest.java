@@ -85,7 +85,7 @@ public class GooglePayTest extends SdkTestBase {
         // the same purchase of the order FQ1 checked twice: the server takes it once
         JsonObject product = new JsonObject();
         product.addProperty("productId", "gem_60");
-        Purchase purchase = new Purchase("inapp", "GPA.1", game.getPackageName(), "gem_60", "FQ1", "token-1");
+        Purchase purchase = new Purchase(IabHelper.ITEM_TYPE_INAPP, "GPA.1", game.getPackageName(), "gem_60", "FQ1", "token-1");
         PurchaseListener listener = new PurchaseListener(manager, product, "FQ1");
         listener.onIabPurchaseFinished(new IabResult(IabHelper.BILLING_RESPONSE_RESULT_OK, "Success"), purchase);
         waitFor(() -> unity(MainActivity.CALLBACK_PAY).size() == 1);

@@ -14,7 +14,6 @@ import com.talvemex.fqgamesdk.bean.cp.PaymentInfo;
 import com.talvemex.fqgamesdk.config.AppConfig;
 import com.talvemex.fqgamesdk.pay.local.LocalPayFragment;
 import com.talvemex.fqgamesdk.pay.web.WebPayFragment;
-import com.talvemex.fqgamesdk.server.SdkServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -38,13 +37,10 @@ public class PayActivityTest extends SdkTestBase {
     public void failedPayCheckFails() throws Exception {
         startGame();
         loginAsVisitor();
-        server.stop();
-        try {
+        withServerDown(() -> {
             openPay(payment("bill-1"));
             waitFor(() -> !unity(MainActivity.CALLBACK_PAY).isEmpty());
-        } finally {
-            server = new SdkServer(server.getPort()).start();
-        }
+        });
         assertEquals("0", lastUnity(MainActivity.CALLBACK_PAY));
         assertTrue(toasted(R.string.pay_request_fail));
     }
