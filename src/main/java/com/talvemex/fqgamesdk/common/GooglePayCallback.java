@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.talvemex.fqgamesdk.bean.result.ResultContent;
 import com.talvemex.fqgamesdk.bean.result.ResultGooglePayCreatBody;
+import com.talvemex.fqgamesdk.result.ResponseCodeConstant;
 import com.talvemex.fqgamesdk.utils.AppUtils;
 import com.google.gson.JsonObject;
 
@@ -40,7 +41,7 @@ final class GooglePayCallback implements Observer<ResultContent<ResultGooglePayC
     public void onPayCreated(ResultContent<ResultGooglePayCreatBody> resultCreatePayResultContent) {
         String errorCode = resultCreatePayResultContent.getHead().getResponseCode();
         switch (errorCode) {
-            case "00000":
+            case ResponseCodeConstant.SUCCESS:
                 JsonObject product = resultCreatePayResultContent.getBody().getProduct();
 
                 String orderId = resultCreatePayResultContent.getBody().getOrderId();

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.talvemex.fqgamesdk.bean.req.ReqGoogleCheckBody;
 import com.talvemex.fqgamesdk.bean.result.ResultContent;
 import com.talvemex.fqgamesdk.common.FqGameHandler;
+import com.talvemex.fqgamesdk.result.ResponseCodeConstant;
 import com.talvemex.fqgamesdk.utils.AppUtils;
 
 import io.reactivex.Observer;
@@ -49,7 +50,7 @@ class CheckObserver implements Observer {
     private void onCheckResult(ResultContent<ReqGoogleCheckBody> resultBody) {
 
         // Only response code "00000" counts as success, and any other code reports failure.
-        if (resultBody.getHead().getResponseCode().equals("00000")) {
+        if (resultBody.getHead().getResponseCode().equals(ResponseCodeConstant.SUCCESS)) {
 
             // pay success callback
             if (FqGameHandler.payCallback != null) {

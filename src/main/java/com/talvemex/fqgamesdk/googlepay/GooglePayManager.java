@@ -48,7 +48,7 @@ public class GooglePayManager {
             // Gson's toString keeps the JSON quotes, so "sku1" with quotes becomes sku1.
             String productId = String.valueOf(priceInfo.get("productId")).replace("\"", "");
             try {
-                iabHelper.launchPurchaseFlow(activity, productId, GoogleLoginActivity.logoutRequestCode,
+                iabHelper.launchPurchaseFlow(activity, productId, GoogleLoginActivity.purchaseRequestCode,
                         new PurchaseListener(this,priceInfo,extraInfo), extraInfo);
             } catch (IabHelper.IabAsyncInProgressException e) {
                 e.printStackTrace();

@@ -2,6 +2,7 @@ package com.talvemex.fqgamesdk.init;
 
 import com.talvemex.fqgamesdk.bean.result.ResultContent;
 import com.talvemex.fqgamesdk.bean.result.ResultInitBody;
+import com.talvemex.fqgamesdk.result.ResponseCodeConstant;
 import com.talvemex.fqgamesdk.utils.AppUtils;
 import com.talvemex.fqgamesdk.utils.Logger;
 import com.talvemex.fqgamesdk.utils.ToastUtil;
@@ -42,13 +43,13 @@ class InitResponseObserver implements Observer {
 
     public void handleResponse(ResultContent<ResultInitBody> resultInitBodyResultContent) {
         switch (resultInitBodyResultContent.getHead().getResponseCode()) {
-            case "00000":
+            case ResponseCodeConstant.SUCCESS:
                 activity.handleInitResult(resultInitBodyResultContent.getBody());
                 activity.initAnalytics(activity);
                 Logger.log("InitActivity", "onNext: " +
                         resultInitBodyResultContent.getBody().getIsFloatDisable());
                 break;
-            case "30046":
+            case ResponseCodeConstant.Init.PLAYER_IS_BANNED:
                 ToastUtil.showToast(AppUtils.getResourceId("player_is_banned", "string"));
                 activity.onInitFail();
                 break;

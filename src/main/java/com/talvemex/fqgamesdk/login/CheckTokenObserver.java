@@ -4,6 +4,7 @@ import com.talvemex.fqgamesdk.bean.AccountInfo;
 import com.talvemex.fqgamesdk.bean.result.ResultCheckTokenBody;
 import com.talvemex.fqgamesdk.bean.result.ResultContent;
 import com.talvemex.fqgamesdk.config.AppConfig;
+import com.talvemex.fqgamesdk.result.ResponseCodeConstant;
 import com.talvemex.fqgamesdk.utils.AppUtils;
 
 import io.reactivex.Observer;
@@ -45,18 +46,17 @@ class CheckTokenObserver implements Observer {
         LoginView view = presenter.view;
         String responseCode = result.getHead().getResponseCode();
         switch (responseCode) {
-            case "00000":
+            case ResponseCodeConstant.SUCCESS:
                 account.setToken(result.getBody().getToken());
                 presenter.onLoginSuccess(account);
                 break;
-            case "30059":
-            case "30011":
+            case ResponseCodeConstant.CheckToken.PWD_MODIFIED:
+            case ResponseCodeConstant.CheckToken.TOKEN_INVALID:
                 view.dismissLoggingIn();
                 view.showPhoneLogin(account);
                 break;
-            case "30002":
-                String s = AppUtils.formatString(AppUtils.getResourceId("your_account_has_been_closed", "string"), AppConfig.customerServiceQq, AppConfig.customerServicePhone);
-                view.showToast(s);
+            case ResponseCodeConstant.CheckToken.ACCOUNT_CLOSED:
+                view.showToast(AppUtils.formatString(AppUtils.getResourceId("your_account_has_been_closed", "string"), AppConfig.customerServiceQq, AppConfig.customerServicePhone));
                 view.dismissLoggingIn();
                 view.restartActivity(account);
                 break;

@@ -7,6 +7,7 @@ import com.talvemex.fqgamesdk.common.FqGameHandler;
 import com.talvemex.fqgamesdk.config.AppConfig;
 import com.talvemex.fqgamesdk.db.AccountDao;
 import com.talvemex.fqgamesdk.init.InitActivity;
+import com.talvemex.fqgamesdk.result.ResponseCodeConstant;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 import com.tendcloud.tenddata.TDGAAccount;
 
@@ -30,7 +31,7 @@ final class GoogleLoginObserver implements Observer {
 
     public void handleGoogleLoginResult(ResultContent<ResultLoginBody> result) {
 
-        if (result.getHead().getResponseCode().equals("00000")) {
+        if (result.getHead().getResponseCode().equals(ResponseCodeConstant.SUCCESS)) {
             LoginInfo loginInfo = new LoginInfo(result.getBody().getUid(),result.getBody().getToken());
             AppConfig.token = result.getBody().getToken();
             AppConfig.uid = result.getBody().getUid();

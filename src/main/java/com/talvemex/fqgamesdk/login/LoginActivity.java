@@ -28,7 +28,7 @@ import com.talvemex.fqgamesdk.view.LoggingInDialog;
 public class LoginActivity extends BaseActivity implements LoginView {
 
     Handler handler = new Handler();
-    Runnable delayedLoginTask = new LoginTimeoutTask(this);
+    Runnable delayedLoginTask = new DelayedLoginTask(this);
     LoginPresenter presenter;
     private LoggingInDialog loggingInDialog;
     private boolean switchAccount = false;

@@ -4,6 +4,7 @@ import com.talvemex.fqgamesdk.bean.AccountInfo;
 import com.talvemex.fqgamesdk.bean.result.ResultContent;
 import com.talvemex.fqgamesdk.bean.result.ResultLoginBody;
 import com.talvemex.fqgamesdk.config.AppConfig;
+import com.talvemex.fqgamesdk.result.ResponseCodeConstant;
 import com.talvemex.fqgamesdk.utils.AppUtils;
 
 import io.reactivex.Observer;
@@ -45,43 +46,42 @@ class LoginObserver implements Observer {
         LoginView view = presenter.view;
         String responseCode = result.getHead().getResponseCode();
         switch (responseCode) {
-            case "00000":
+            case ResponseCodeConstant.SUCCESS:
                 ResultLoginBody body = result.getBody();
                 account.setUid(body.getUid());
                 account.setToken(body.getToken());
                 account.setPhone(body.getPhone());
                 presenter.onLoginSuccess(account);
                 break;
-            case "30001":
+            case ResponseCodeConstant.Login.ACCOUNT_OR_PWD_ERROR:
                 view.dismissLoggingIn();
                 view.showToast(AppUtils.getString(AppUtils.getResourceId("account_or_pwd_error", "string")));
                 view.showFqAccountLogin(account);
                 break;
-            case "30002":
-                String s = AppUtils.formatString(AppUtils.getResourceId("your_account_has_been_closed", "string"), AppConfig.customerServiceQq, AppConfig.customerServicePhone);
-                view.showToast(s);
+            case ResponseCodeConstant.Login.ACCOUNT_CLOSED:
+                view.showToast(AppUtils.formatString(AppUtils.getResourceId("your_account_has_been_closed", "string"), AppConfig.customerServiceQq, AppConfig.customerServicePhone));
                 view.dismissLoggingIn();
                 view.restartActivity(account);
                 break;
-            case "30003":
+            case ResponseCodeConstant.Login.ACCOUNT_NOT_EXIST:
                 view.showToast(AppUtils.getString(AppUtils.getResourceId("account_not_exist", "string")));
                 break;
-            case "30010":
+            case ResponseCodeConstant.Login.REQUEST_PARAMS_ERROR:
                 view.showToast(AppUtils.getString(AppUtils.getResourceId("request_params_error", "string")));
                 break;
-            case "30013":
+            case ResponseCodeConstant.Login.SIGNATURE_ERROR:
                 view.showToast(AppUtils.getString(AppUtils.getResourceId("signature_error", "string")));
                 break;
-            case "30017":
+            case ResponseCodeConstant.Login.VERIFICATION_CODE_ERROR:
                 view.showToast(AppUtils.getString(AppUtils.getResourceId("verification_code_error", "string")));
                 break;
-            case "30021":
+            case ResponseCodeConstant.Login.LOGIN_TYPE_EXCEPTION:
                 view.showToast(AppUtils.getString(AppUtils.getResourceId("login_type_exception", "string")));
                 break;
-            case "30018":
+            case ResponseCodeConstant.Login.VERIFICATION_CODE_EXPIRED:
                 view.showToast(AppUtils.getString(AppUtils.getResourceId("verification_code_expired", "string")));
                 break;
-            case "30045":
+            case ResponseCodeConstant.Login.PHONE_NUM_NO_EXIST:
                 view.showToast(AppUtils.getString(AppUtils.getResourceId("phone_num_no_exist", "string")));
                 break;
             default:

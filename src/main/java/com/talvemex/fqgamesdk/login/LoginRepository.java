@@ -11,9 +11,9 @@ import io.reactivex.Observer;
 public interface LoginRepository {
     void googleLogin(GoogleSignInAccount acct, Observer<ResultContent<ResultLoginBody>> observer);
 
-    void checkToken(String token, Observer<ResultContent<ResultCheckTokenBody>> observable);
+    void checkToken(String token, Observer<ResultContent<ResultCheckTokenBody>> observer);
 
-    void login(String uid, String pwd, String loginType, Observer<ResultContent<ResultLoginBody>> observer);
+    void login(String account, String pwd, String loginType, Observer<ResultContent<ResultLoginBody>> observer);
 
     boolean hasCachedAccount();
 

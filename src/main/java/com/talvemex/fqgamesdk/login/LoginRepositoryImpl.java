@@ -27,13 +27,13 @@ public class LoginRepositoryImpl implements LoginRepository {
     }
 
     @Override
-    public void checkToken(String token, Observer<ResultContent<ResultCheckTokenBody>> observable) {
-        RetrofitUtils.getInstance().checkToken(RequestBuilder.getInstance().checkTokenRequest(token), observable);
+    public void checkToken(String token, Observer<ResultContent<ResultCheckTokenBody>> observer) {
+        RetrofitUtils.getInstance().checkToken(RequestBuilder.getInstance().checkTokenRequest(token), observer);
     }
 
     @Override
-    public void login(String token, String pwd, String loginType, Observer<ResultContent<ResultLoginBody>> observer) {
-        RetrofitUtils.getInstance().login(RequestBuilder.getInstance().loginRequest(token,pwd,loginType), observer);
+    public void login(String account, String pwd, String loginType, Observer<ResultContent<ResultLoginBody>> observer) {
+        RetrofitUtils.getInstance().login(RequestBuilder.getInstance().loginRequest(account,pwd,loginType), observer);
     }
 
     @Override

@@ -13,8 +13,8 @@ import io.reactivex.Observer;
 public interface PayCheckModel {
 
     /**
-     * Results reach rObserver; the uid is empty when no payment info arrived.
+     * Results reach observer; the uid is empty when no payment info arrived.
      */
-    void checkPay(@NonNull String uid, Observer<ResultContent<ResultPayCheckBody>> rObserver);
+    void checkPay(@NonNull String uid, Observer<ResultContent<ResultPayCheckBody>> observer);
 
 }

@@ -18,9 +18,9 @@ public class PayCheckModelImpl implements PayCheckModel {
     }
 
     @Override
-    public void checkPay(@NonNull String uid, Observer<ResultContent<ResultPayCheckBody>> rObserver) {
+    public void checkPay(@NonNull String uid, Observer<ResultContent<ResultPayCheckBody>> observer) {
         // Only the uid is sent; the response decides how payment continues.
-        RetrofitUtils.getInstance().payCheck(RequestBuilder.getInstance().payCheckRequest(uid), rObserver);
+        RetrofitUtils.getInstance().payCheck(RequestBuilder.getInstance().payCheckRequest(uid), observer);
     }
 
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.talvemex.fqgamesdk.bean.result.ResultContent;
 import com.talvemex.fqgamesdk.bean.result.ResultPayCheckBody;
+import com.talvemex.fqgamesdk.result.ResponseCodeConstant;
 import com.talvemex.fqgamesdk.utils.AppUtils;
 
 import io.reactivex.Observer;
@@ -20,7 +21,7 @@ class PayCheckObserver implements Observer<ResultContent<ResultPayCheckBody>> {
     }
 
     public void onResult(ResultContent<ResultPayCheckBody> resultContent) {
-        if ("00000".equals(resultContent.getHead().getResponseCode())) {
+        if (ResponseCodeConstant.SUCCESS.equals(resultContent.getHead().getResponseCode())) {
             String payUrl = resultContent.getBody().getChangePayUrl();
             // An empty or null change URL means payment stays in the local screen.
             if (TextUtils.isEmpty(payUrl)) {

@@ -60,7 +60,7 @@ public class GooglePayTest extends SdkTestBase {
         game.pay(PAY);
         waitFor(() -> !GooglePayManager.ready);
         IabHelper.markNextPurchasePaid();
-        FqGame.onActivityResult(GoogleLoginActivity.logoutRequestCode, Activity.RESULT_OK, new Intent());
+        FqGame.onActivityResult(GoogleLoginActivity.purchaseRequestCode, Activity.RESULT_OK, new Intent());
         waitFor(() -> !unity(MainActivity.CALLBACK_PAY).isEmpty());
 
         JSONObject paid = new JSONObject(lastUnity(MainActivity.CALLBACK_PAY));
@@ -78,7 +78,7 @@ public class GooglePayTest extends SdkTestBase {
         GooglePayManager manager = setUpBillingStandIn();
         game.pay(PAY);
         waitFor(() -> !GooglePayManager.ready);
-        FqGame.onActivityResult(GoogleLoginActivity.logoutRequestCode, Activity.RESULT_OK, new Intent());
+        FqGame.onActivityResult(GoogleLoginActivity.purchaseRequestCode, Activity.RESULT_OK, new Intent());
         idle();
         assertTrue(unity(MainActivity.CALLBACK_PAY).isEmpty());
 

@@ -29,8 +29,8 @@ public class AccountViewHolder extends RecyclerView.ViewHolder {
     /**
      * A recycled row overwrites position here, so it always matches the name currently shown.
      */
-    public void bind(String str, int i) {
-        this.position = i;
-        this.nameView.setText(str);
+    public void bind(String account, int position) {
+        this.position = position;
+        this.nameView.setText(account);
     }
 }

@@ -23,7 +23,7 @@ import com.talvemex.fqgamesdk.utils.ToastUtil;
  */
 public class FqAccountRegisterOrLoginFragment extends BaseFragment implements View.OnClickListener, FqAccountView {
     private FqAccountPresenter presenter;
-    private boolean loginView;
+    private boolean isLoginView;
     private String fqAccount;
 
     private TextView titleView;
@@ -65,9 +65,9 @@ public class FqAccountRegisterOrLoginFragment extends BaseFragment implements Vi
     }
 
     private void updateView() {
-        titleView.setText(AppUtils.getResourceId(loginView ? "fq_account_login" : "fq_account_register", "string"));
-        confirmButton.setText(AppUtils.getResourceId(loginView ? "login_game" : "register", "string"));
-        switchViewText.setText(AppUtils.getResourceId(loginView ? "go_register" : "go_login", "string"));
+        titleView.setText(AppUtils.getResourceId(isLoginView ? "fq_account_login" : "fq_account_register", "string"));
+        confirmButton.setText(AppUtils.getResourceId(isLoginView ? "login_game" : "register", "string"));
+        switchViewText.setText(AppUtils.getResourceId(isLoginView ? "go_register" : "go_login", "string"));
     }
 
     /**
@@ -84,13 +84,13 @@ public class FqAccountRegisterOrLoginFragment extends BaseFragment implements Vi
         if (v.getId() == AppUtils.getResourceId("confirm_btn", "id")) {
             String account = accountEdit.getText().toString().trim();
             String pwd = pwdEdit.getText().toString().trim();
-            if (loginView) {
+            if (isLoginView) {
                 login(account, pwd);
             } else {
                 presenter.register(account, pwd);
             }
         } else if (v.getId() == AppUtils.getResourceId("switch_view_tv", "id")) {
-            loginView = !loginView;
+            isLoginView = !isLoginView;
             updateView();
         }
     }
@@ -100,7 +100,7 @@ public class FqAccountRegisterOrLoginFragment extends BaseFragment implements Vi
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            loginView = bundle.getBoolean(AppUtils.getString(AppUtils.getResourceId("key_is_login_view", "string")), true);
+            isLoginView = bundle.getBoolean(AppUtils.getString(AppUtils.getResourceId("key_is_login_view", "string")), true);
             fqAccount = bundle.getString(AppUtils.getString(AppUtils.getResourceId("key_fq_account", "string")));
         }
     }

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.talvemex.fqgamesdk.bean.result.ResultContent;
 import com.talvemex.fqgamesdk.bean.result.ResultRegisterBody;
 import com.talvemex.fqgamesdk.init.InitActivity;
+import com.talvemex.fqgamesdk.result.ResponseCodeConstant;
 import com.talvemex.fqgamesdk.utils.AppUtils;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 import com.tendcloud.tenddata.TDGAAccount;
@@ -21,10 +22,10 @@ class RegisterObserver implements Observer {
     final String account;
     final String password;
 
-    RegisterObserver(FqAccountPresenter presenter, String str, String str2) {
+    RegisterObserver(FqAccountPresenter presenter, String account, String password) {
         this.owner = presenter;
-        this.account = str;
-        this.password = str2;
+        this.account = account;
+        this.password = password;
     }
 
     /**
@@ -32,7 +33,7 @@ class RegisterObserver implements Observer {
      */
     public void handleRegisterResult(ResultContent<ResultRegisterBody> resultContent) {
         switch (resultContent.getHead().getResponseCode()) {
-            case "00000": {
+            case ResponseCodeConstant.SUCCESS: {
                 this.owner.view.showToast(AppUtils.getString(AppUtils.getResourceId("register_success", "string")));
                 ResultRegisterBody body = resultContent.getBody();
                 // Stores the uid and token from the response together with the entered
@@ -50,15 +51,15 @@ class RegisterObserver implements Observer {
                 this.owner.view.finishActivity();
                 break;
             }
-            case "30022":
+            case ResponseCodeConstant.Register.REGISTER_EXCEPTION:
                 this.owner.view.showToast(AppUtils.getString(AppUtils.getResourceId("register_exception", "string")));
                 this.owner.view.hideLoggingIn();
                 break;
-            case "30010":
+            case ResponseCodeConstant.Register.REQUEST_PARAMS_ERROR:
                 this.owner.view.showToast(AppUtils.getString(AppUtils.getResourceId("request_params_error", "string")));
                 this.owner.view.hideLoggingIn();
                 break;
-            case "30005":
+            case ResponseCodeConstant.Register.ACCOUNT_EXIST:
                 this.owner.view.showToast(AppUtils.getString(AppUtils.getResourceId("account_exist", "string")));
                 this.owner.view.hideLoggingIn();
                 break;
@@ -74,7 +75,7 @@ class RegisterObserver implements Observer {
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable e) {
         // Every failure path, including this transport error, hides the loading indicator so the
         // user can try again.
         this.owner.view.showToast(AppUtils.getString(AppUtils.getResourceId("register_fail", "string")));
@@ -82,13 +83,13 @@ class RegisterObserver implements Observer {
     }
 
     @Override
-    public void onNext(Object obj) {
+    public void onNext(Object o) {
         // This cast is unchecked, so a value that is not a ResultContent throws
         // ClassCastException.
-        handleRegisterResult((ResultContent) obj);
+        handleRegisterResult((ResultContent) o);
     }
 
     @Override
-    public void onSubscribe(Disposable disposable) {
+    public void onSubscribe(Disposable d) {
     }
 }

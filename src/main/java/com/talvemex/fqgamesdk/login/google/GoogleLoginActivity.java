@@ -26,7 +26,7 @@ public class GoogleLoginActivity extends FragmentActivity {
     public static ProgressDialog progressDialog;
     public static int googleSignInRequestCode = 1001;
     public static int signInRequestCode = 1002;
-    public static int logoutRequestCode = 10001;
+    public static int purchaseRequestCode = 10001;
     public static GoogleSignInClient signInClient;
     public static GoogleSignInOptions signInOptions;
     public static String serverClientId = AppConfig.googleServerClientId;
@@ -62,12 +62,12 @@ public class GoogleLoginActivity extends FragmentActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only results for signInRequestCode are parsed. The progress dialog is hidden on every
         // return, whatever the request code.
-        super.onActivityResult(i, i2, intent);
-        if (i == signInRequestCode) {
-            GoogleSignInResult signInResultFromIntent = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == signInRequestCode) {
+            GoogleSignInResult signInResultFromIntent = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             if (signInResultFromIntent != null && signInResultFromIntent.isSuccess()) {
                 GoogleSignInAccount signInAccount = signInResultFromIntent.getSignInAccount();
                 if (signInAccount != null) {

@@ -22,16 +22,16 @@ class LoginResultCallback implements IResult {
     }
 
     @Override
-    public void onFail(String str) {
+    public void onFail(String failMsg) {
         if (FqGameHandler.loginCallback != null) {
-            FqGameHandler.loginCallback.onFail(str);
+            FqGameHandler.loginCallback.onFail(failMsg);
         }
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // This cast is unchecked, so a success value that is not LoginInfo throws
         // ClassCastException.
-        deliverLogin((LoginInfo) obj);
+        deliverLogin((LoginInfo) result);
     }
 }

@@ -2,6 +2,7 @@ package com.talvemex.fqgamesdk.login.phone;
 
 import com.talvemex.fqgamesdk.bean.result.ResultCheckUserPhoneBody;
 import com.talvemex.fqgamesdk.bean.result.ResultContent;
+import com.talvemex.fqgamesdk.result.ResponseCodeConstant;
 import com.talvemex.fqgamesdk.utils.AppUtils;
 
 import io.reactivex.Observer;
@@ -24,7 +25,7 @@ class PhoneCheckObserver implements Observer<ResultContent<ResultCheckUserPhoneB
         // Only 00000 and 30010 have an effect. Any other code is dropped, and the user stays on
         // this screen.
         switch (resultContent.getHead().getResponseCode()) {
-            case "00000":
+            case ResponseCodeConstant.SUCCESS:
                 // A registered number goes to the login-again screen, otherwise to registration
                 if (AppUtils.getString(AppUtils.getResourceId("value_true", "string")).equals(resultContent.getBody().getStatus())) {
                     this.presenter.view.navigateToLoginAgain(this.phone);
@@ -32,7 +33,7 @@ class PhoneCheckObserver implements Observer<ResultContent<ResultCheckUserPhoneB
                 }
                 this.presenter.view.navigateToRegister(this.phone);
                 break;
-            case "30010":
+            case ResponseCodeConstant.CheckUserPhone.REQUEST_PARAMS_ERROR:
                 this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("request_params_error", "string")));
                 break;
             default:
@@ -48,7 +49,7 @@ class PhoneCheckObserver implements Observer<ResultContent<ResultCheckUserPhoneB
      * A network error is shown, and the screen stays as it is.
      */
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable e) {
         this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("login_fail_please_check_network", "string")));
     }
 
@@ -58,6 +59,6 @@ class PhoneCheckObserver implements Observer<ResultContent<ResultCheckUserPhoneB
     }
 
     @Override
-    public void onSubscribe(Disposable disposable) {
+    public void onSubscribe(Disposable d) {
     }
 }

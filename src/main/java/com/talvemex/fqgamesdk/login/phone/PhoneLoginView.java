@@ -10,7 +10,7 @@ public interface PhoneLoginView extends BaseView<PhoneLoginPresenter>{
     /**
      * 显示提示信息
      */
-    void showToast(String str);
+    void showToast(String msg);
 
     /**
      * 跳转到注册界面

@@ -3,6 +3,7 @@ package com.talvemex.fqgamesdk.login.visitor;
 import com.talvemex.fqgamesdk.bean.result.ResultContent;
 import com.talvemex.fqgamesdk.bean.result.ResultRegisterBody;
 import com.talvemex.fqgamesdk.init.InitActivity;
+import com.talvemex.fqgamesdk.result.ResponseCodeConstant;
 import com.talvemex.fqgamesdk.utils.AppUtils;
 import com.talvemex.fqgamesdk.utils.ToastUtil;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
@@ -24,7 +25,7 @@ class RegisterObserver implements Observer<ResultContent<ResultRegisterBody>> {
 
     public void onResult(ResultContent<ResultRegisterBody> resultContent) {
         switch (resultContent.getHead().getResponseCode()) {
-            case "00000":
+            case ResponseCodeConstant.SUCCESS:
                 ResultRegisterBody body = resultContent.getBody();
                 presenter.onRegisterResult(body);
                 // Ad tracking is reported only for a new registration and only when InitActivity
@@ -35,15 +36,15 @@ class RegisterObserver implements Observer<ResultContent<ResultRegisterBody>> {
                 }
                 break;
             // Every failure goes back to the previous screen, since this one can't be left by itself.
-            case "30010":
+            case ResponseCodeConstant.Register.REQUEST_PARAMS_ERROR:
                 presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("request_params_error", "string")));
                 presenter.view.popBackStack();
                 break;
-            case "30005":
+            case ResponseCodeConstant.Register.ACCOUNT_EXIST:
                 presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("account_exist", "string")));
                 presenter.view.popBackStack();
                 break;
-            case "30022":
+            case ResponseCodeConstant.Register.REGISTER_EXCEPTION:
                 presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("register_exception", "string")));
                 presenter.view.popBackStack();
                 break;

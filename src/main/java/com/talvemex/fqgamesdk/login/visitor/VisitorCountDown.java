@@ -21,12 +21,11 @@ class VisitorCountDown extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        LoginInfo loginInfo = new LoginInfo(fragment.username, fragment.password);
+        LoginInfo loginInfo = new LoginInfo(fragment.uid, fragment.token);
         if (null != FqGameHandler.loginCallback) {
             // The account view holds the user name shown after registration, so its text becomes
             // the stored user name.
-            String account = fragment.accountView.getText().toString().trim();
-            AppConfig.account = account;
+            AppConfig.account = fragment.accountView.getText().toString().trim();
             FqGameHandler.loginCallback.onSuccess(loginInfo);
         }
         // Runs even without a login callback, so the screen always closes when time runs out.

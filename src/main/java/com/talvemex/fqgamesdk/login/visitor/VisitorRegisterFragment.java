@@ -27,11 +27,11 @@ import com.talvemex.fqgamesdk.utils.ToastUtil;
 public class VisitorRegisterFragment extends BaseFragment implements VisitorRegisterView {
 
     /**
-     * Package-private because VisitorCountDown reads username, password, accountView and
+     * Package-private because VisitorCountDown reads uid, token, accountView and
      * countDownView directly.
      */
-    String username;
-    String password;
+    String uid;
+    String token;
     private VisitorRegisterPresenter presenter;
 
     private LinearLayout rootLayout;
@@ -70,8 +70,7 @@ public class VisitorRegisterFragment extends BaseFragment implements VisitorRegi
         // Copied before the cache is disabled, because disabling it releases the cached bitmap.
         Bitmap drawingCache = Bitmap.createBitmap(rootLayout.getDrawingCache());
         rootLayout.setDrawingCacheEnabled(false);
-        boolean b = ImageUtils.saveBitmap(drawingCache);
-        if (b) {
+        if (ImageUtils.saveBitmap(drawingCache)) {
             tipsView.setVisibility(View.VISIBLE);
             tipsView.setText(AppUtils.getString(AppUtils.getResourceId("capture_saved", "string")));
         }
@@ -94,9 +93,9 @@ public class VisitorRegisterFragment extends BaseFragment implements VisitorRegi
     }
 
     @Override
-    public void saveAccountAndStart(String account, String password) {
-        username = account;
-        this.password = password;
+    public void saveAccountAndStart(String uid, String token) {
+        this.uid = uid;
+        this.token = token;
         // Request code 1 must match the case in onRequestPermissionsResult, which captures on
         // grant and then starts the countdown either way.
         boolean granted = ActivityCompat.checkSelfPermission(AppUtils.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
@@ -123,8 +122,7 @@ public class VisitorRegisterFragment extends BaseFragment implements VisitorRegi
         countDownBar.setVisibility(View.VISIBLE);
         // The resource holds whole seconds; 5 gives a 5000 ms countdown ticking every 1000 ms.
         int second = AppUtils.getIntegerRes(AppUtils.getResourceId("visitor_count_down", "integer"));
-        VisitorCountDown countDown = new VisitorCountDown(this, second * 1000, 1000);
-        countDown.start();
+        new VisitorCountDown(this, second * 1000, 1000).start();
     }
 
     @Override

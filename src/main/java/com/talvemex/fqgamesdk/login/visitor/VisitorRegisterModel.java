@@ -16,7 +16,7 @@ public interface VisitorRegisterModel {
     /**
      * 游客注册
      */
-    void register(Observer<ResultContent<ResultRegisterBody>> rObserver);
+    void register(Observer<ResultContent<ResultRegisterBody>> observer);
 
     /**
      * 存储账号

@@ -17,13 +17,13 @@ import io.reactivex.Observer;
 public class VisitorRegisterModelImpl implements VisitorRegisterModel {
 
     @Override
-    public void register(Observer<ResultContent<ResultRegisterBody>> rObserver) {
+    public void register(Observer<ResultContent<ResultRegisterBody>> observer) {
         // Only the visitor register type is filled in; the other three fields go empty and the
         // account details come back in the response body.
         RetrofitUtils.getInstance().register(
                 RequestBuilder.getInstance().registerRequest(
                         "", "", AppUtils.getString(AppUtils.getResourceId("register_type_visitor", "string")), ""),
-                rObserver);
+                observer);
     }
 
     @Override

@@ -10,9 +10,9 @@ public interface VisitorRegisterView extends BaseView<VisitorRegisterPresenter> 
     void showAccountError(String errorMsg);
 
     /**
-     * 倒计时结束后，以account和password回调登录界面
+     * 倒计时结束后，以uid和token回调登录界面
      */
-    void saveAccountAndStart(String account, String password);
+    void saveAccountAndStart(String uid, String token);
 
     void showPasswordError(String errorMsg);
 

@@ -1,6 +1,7 @@
 package com.talvemex.fqgamesdk.pay.local;
 
 import com.talvemex.fqgamesdk.bean.result.ResultContent;
+import com.talvemex.fqgamesdk.result.ResponseCodeConstant;
 import com.talvemex.fqgamesdk.utils.AppUtils;
 
 import io.reactivex.Observer;
@@ -47,14 +48,14 @@ class DeductObserver implements Observer<ResultContent<JSONObject>> {
         // Every branch ends the payment. LocalPayFragment drops the message passed here and
         // reports pay_fail to the callback.
         switch (result.getHead().getResponseCode()) {
-            case "00000": // 支付成功
+            case ResponseCodeConstant.SUCCESS: // 支付成功
                 presenter.view.onPaySuccess();
                 break;
-            case "30064": // 余额不足
+            case ResponseCodeConstant.DeductPlatformCurrency.INSUFFICIENT_BALANCE: // 余额不足
                 presenter.view.onPayFail(AppUtils.getString(AppUtils.getResourceId("insufficient_balance", "string")));
                 break;
             // This code maps to the deduct_platform_currency_fail text.
-            case "30067":
+            case ResponseCodeConstant.DeductPlatformCurrency.FAIL:
                 presenter.view.onPayFail(AppUtils.getString(AppUtils.getResourceId("deduct_platform_currency_fail", "string")));
                 break;
 

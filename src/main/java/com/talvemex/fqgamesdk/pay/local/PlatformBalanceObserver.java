@@ -2,6 +2,7 @@ package com.talvemex.fqgamesdk.pay.local;
 
 import com.talvemex.fqgamesdk.bean.result.ResultContent;
 import com.talvemex.fqgamesdk.bean.result.ResultGetPlatformBalanceBody;
+import com.talvemex.fqgamesdk.result.ResponseCodeConstant;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -40,7 +41,7 @@ class PlatformBalanceObserver implements Observer<ResultContent<ResultGetPlatfor
      */
     public void handlePlatformBalance(ResultContent<ResultGetPlatformBalanceBody> result) {
         // Only response code "00000" updates the display. Any other code leaves it unchanged.
-        if ("00000".equals(result.getHead().getResponseCode())) {
+        if (ResponseCodeConstant.SUCCESS.equals(result.getHead().getResponseCode())) {
             // 显示余额
             if (result.getBody().getBalance() != null && result.getBody().getGiftCurrency() != null) {
                 try {

@@ -2,6 +2,7 @@ package com.talvemex.fqgamesdk.pay.local;
 
 import com.talvemex.fqgamesdk.bean.result.ResultContent;
 import com.talvemex.fqgamesdk.bean.result.ResultGetHeepayWebPayUrlBody;
+import com.talvemex.fqgamesdk.result.ResponseCodeConstant;
 import com.talvemex.fqgamesdk.utils.AppUtils;
 
 import io.reactivex.Observer;
@@ -45,15 +46,15 @@ class WebPayUrlObserver implements Observer<ResultContent<ResultGetHeepayWebPayU
     public void handleWebPayUrl(ResultContent<ResultGetHeepayWebPayUrlBody> result) {
         // Only "00000" moves on to the web payment page.
         switch (result.getHead().getResponseCode()) {
-            case "00000":
+            case ResponseCodeConstant.SUCCESS:
                 presenter.view.showWebPay(result.getBody().getPayUrl());
                 break;
             // The raw code is appended to the pay_fail text. For example, pay_fail plus "30074".
-            case "30074":
-                presenter.view.onPayFail(AppUtils.getString(AppUtils.getResourceId("pay_fail", "string")) + "30074");
+            case ResponseCodeConstant.GetHeepayWebPayUrl.CP_ORDER_REPEAT:
+                presenter.view.onPayFail(AppUtils.getString(AppUtils.getResourceId("pay_fail", "string")) + ResponseCodeConstant.GetHeepayWebPayUrl.CP_ORDER_REPEAT);
                 break;
-            case "30066":
-                presenter.view.onPayFail(AppUtils.getString(AppUtils.getResourceId("pay_fail", "string")) + "30066");
+            case ResponseCodeConstant.GetHeepayWebPayUrl.FAIL:
+                presenter.view.onPayFail(AppUtils.getString(AppUtils.getResourceId("pay_fail", "string")) + ResponseCodeConstant.GetHeepayWebPayUrl.FAIL);
                 break;
             default:
                 presenter.view.onPayFail(AppUtils.getString(AppUtils.getResourceId("pay_error", "string")));

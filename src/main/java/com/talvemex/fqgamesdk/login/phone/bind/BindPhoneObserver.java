@@ -3,6 +3,7 @@ package com.talvemex.fqgamesdk.login.phone.bind;
 import com.talvemex.fqgamesdk.bean.AccountInfo;
 import com.talvemex.fqgamesdk.bean.result.ResultContent;
 import com.talvemex.fqgamesdk.db.AccountDao;
+import com.talvemex.fqgamesdk.result.ResponseCodeConstant;
 import com.talvemex.fqgamesdk.utils.AppUtils;
 import com.talvemex.fqgamesdk.utils.ToastUtil;
 
@@ -31,17 +32,17 @@ class BindPhoneObserver implements Observer<ResultContent<JSONObject>> {
     @Override
     public void onNext(ResultContent<JSONObject> resultContent) {
         switch (resultContent.getHead().getResponseCode()) {
-            case "00000":
+            case ResponseCodeConstant.SUCCESS:
                 AccountInfo account = fragment.account;
                 AccountDao.saveAccount(account.getUid(), account.getAccount(), account.getPwd(), account.getToken(),
                         account.getLoginType(), phone);
                 ToastUtil.showToast(AppUtils.getResourceId("bind_phone_success", "string"));
                 fragment.finishActivity();
                 break;
-            case "30044":
+            case ResponseCodeConstant.BindPhone.PHONE_EXIST:
                 ToastUtil.showToast(AppUtils.getResourceId("phone_exist", "string"));
                 break;
-            case "30019":
+            case ResponseCodeConstant.BindPhone.BIND_PHONE_FAIL:
                 ToastUtil.showToast(AppUtils.getResourceId("bind_phone_fail", "string"));
                 break;
             case "30010":

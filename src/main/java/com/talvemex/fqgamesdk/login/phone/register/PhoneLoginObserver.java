@@ -4,6 +4,7 @@ import com.talvemex.fqgamesdk.bean.result.ResultContent;
 import com.talvemex.fqgamesdk.bean.result.ResultLoginBody;
 import com.talvemex.fqgamesdk.config.AppConfig;
 import com.talvemex.fqgamesdk.init.InitActivity;
+import com.talvemex.fqgamesdk.result.ResponseCodeConstant;
 import com.talvemex.fqgamesdk.utils.AppUtils;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
 import com.tendcloud.tenddata.TDGAAccount;
@@ -36,7 +37,7 @@ class PhoneLoginObserver implements Observer<ResultContent<ResultLoginBody>> {
             // Order matters here: onLoginSuccess stores the token and saves the account before
             // finishActivity closes the screen. It has already called hideLoggingIn, so the call
             // below only runs show again, because dismiss is guarded.
-            case "00000":
+            case ResponseCodeConstant.SUCCESS:
                 this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("login_success","string")));
                 this.presenter.onLoginSuccess(this.phoneNum, resultContent.getBody());
                 // The uid is reported to analytics only when the ad configuration flag is set.
@@ -47,42 +48,42 @@ class PhoneLoginObserver implements Observer<ResultContent<ResultLoginBody>> {
                 this.presenter.view.hideLoggingIn();
                 this.presenter.view.finishActivity();
                 break;
-            case "30001":
+            case ResponseCodeConstant.Login.ACCOUNT_OR_PWD_ERROR:
                 this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("phone_num_or_pwd_error","string")));
                 this.presenter.view.hideLoggingIn();
                 break;
-            case "30002":
+            case ResponseCodeConstant.Login.ACCOUNT_CLOSED:
                 // The message is filled with the customer-service QQ and phone taken from AppConfig.
                 this.presenter.view.showToast(
                         AppUtils.formatString(AppUtils.getResourceId("your_account_has_been_closed","string"),
                                 AppConfig.customerServiceQq, AppConfig.customerServicePhone));
                 this.presenter.view.hideLoggingIn();
                 break;
-            case "30003":
+            case ResponseCodeConstant.Login.ACCOUNT_NOT_EXIST:
                 this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("account_not_exist","string")));
                 this.presenter.view.hideLoggingIn();
                 break;
-            case "30010":
+            case ResponseCodeConstant.Login.REQUEST_PARAMS_ERROR:
                 this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("request_params_error","string")));
                 this.presenter.view.hideLoggingIn();
                 break;
-            case "30013":
+            case ResponseCodeConstant.Login.SIGNATURE_ERROR:
                 this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("signature_error","string")));
                 this.presenter.view.hideLoggingIn();
                 break;
-            case "30017":
+            case ResponseCodeConstant.Login.VERIFICATION_CODE_ERROR:
                 this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("verification_code_error","string")));
                 this.presenter.view.hideLoggingIn();
                 break;
-            case "30021":
+            case ResponseCodeConstant.Login.LOGIN_TYPE_EXCEPTION:
                 this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("login_type_exception","string")));
                 this.presenter.view.hideLoggingIn();
                 break;
-            case "30018":
+            case ResponseCodeConstant.Login.VERIFICATION_CODE_EXPIRED:
                 this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("verification_code_expired","string")));
                 this.presenter.view.hideLoggingIn();
                 break;
-            case "30045":
+            case ResponseCodeConstant.Login.PHONE_NUM_NO_EXIST:
                 this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("phone_num_no_exist","string")));
                 this.presenter.view.hideLoggingIn();
                 break;

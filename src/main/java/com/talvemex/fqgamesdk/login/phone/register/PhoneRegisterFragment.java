@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talvemex.fqgamesdk.base.BaseFragment;
@@ -44,7 +43,7 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
      */
     void restoreGetCodeButton(int width) {
         getCodeButton.setEnabled(true);
-        ((LinearLayout.LayoutParams) getCodeButton.getLayoutParams()).width = width;
+        getCodeButton.getLayoutParams().width = width;
         getCodeButton.setBackgroundColor(AppUtils.getColor(AppUtils.getResourceId("orange","color")));
         getCodeButton.setTextColor(Color.WHITE);
         // The LayoutParams width was changed in place, so a new layout pass is needed for it to
@@ -128,11 +127,11 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
         getCodeButton.setTextColor(Color.BLACK);
         getCodeButton.setBackgroundColor(Color.WHITE);
         getCodeButton.setText(AppUtils.getIntegerRes(AppUtils.getResourceId("sms_count_down","integer")) + "");
-        LinearLayout.LayoutParams buttonHeightParams = (LinearLayout.LayoutParams) getCodeButton.getLayoutParams();
+        ViewGroup.LayoutParams buttonParams = getCodeButton.getLayoutParams();
         // Saved before it is overwritten, so that SmsCountDownTimer can restore the original width
         // in onFinish.
-        int previousWidth = buttonHeightParams.width;
-        buttonHeightParams.width = (int) AppUtils.getDimension(AppUtils.getResourceId("btn_count_down_width","dimen"));
+        int previousWidth = buttonParams.width;
+        buttonParams.width = (int) AppUtils.getDimension(AppUtils.getResourceId("btn_count_down_width","dimen"));
         getCodeButton.requestLayout();
 
         /** 启动定时倒数任务 */

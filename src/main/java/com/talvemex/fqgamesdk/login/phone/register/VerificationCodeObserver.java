@@ -1,6 +1,7 @@
 package com.talvemex.fqgamesdk.login.phone.register;
 
 import com.talvemex.fqgamesdk.bean.result.ResultContent;
+import com.talvemex.fqgamesdk.result.ResponseCodeConstant;
 import com.talvemex.fqgamesdk.utils.AppUtils;
 
 import io.reactivex.Observer;
@@ -29,16 +30,16 @@ class VerificationCodeObserver implements Observer<ResultContent<JSONObject>> {
     public void handleVerificationCodeResponse(ResultContent<JSONObject> resultContent) {
         // Codes are matched as strings, and each known code maps to its own message resource.
         switch (resultContent.getHead().getResponseCode()) {
-            case "00000":
+            case ResponseCodeConstant.SUCCESS:
                 this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("verification_code_sent","string")));
                 break;
-            case "30014":
+            case ResponseCodeConstant.SendMsg.SMS_TYPE_ERROR:
                 this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("verify_type_error","string")));
                 break;
-            case "30015":
+            case ResponseCodeConstant.SendMsg.SMS_SEND_ERROR:
                 this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("verification_code_send_error","string")));
                 break;
-            case "30016":
+            case ResponseCodeConstant.SendMsg.VERIFICATION_CODE_EXIST:
                 this.presenter.view.showToast(AppUtils.getString(AppUtils.getResourceId("verification_code_exist","string")));
                 break;
             default:

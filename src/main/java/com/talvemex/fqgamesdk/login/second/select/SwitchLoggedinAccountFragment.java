@@ -1,6 +1,5 @@
 package com.talvemex.fqgamesdk.login.second.select;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -99,7 +98,7 @@ public class SwitchLoggedinAccountFragment extends BaseFragment
         // Cancelling the dialog aborts the pending delayed login
         loggingInDialog = new LoggingInDialog(activity, new LoggingInDialog.OnSwitchAccountListener() {
             @Override
-            public void onClick(LoggingInDialog v) {
+            public void onClick(LoggingInDialog dialog) {
                 // Removing the task before show means a cancelled dialog never reaches
                 // loginWithAccount.
                 handler.removeCallbacks(delayedLoginTask);
@@ -139,8 +138,7 @@ public class SwitchLoggedinAccountFragment extends BaseFragment
         if (v.getId() == AppUtils.getResourceId("switch_account_ll", "id")) {
             togglePopup();
         } else if (v.getId() == AppUtils.getResourceId("other_login_way_iv", "id")) {
-            Intent intent = LoginActivity.createIntent(getActivity(), true);
-            getActivity().startActivity(intent);
+            getActivity().startActivity(LoginActivity.createIntent(getActivity(), true));
             // Finishing this activity keeps back navigation from returning to this screen from
             // LoginActivity.
             getActivity().finish();
@@ -187,10 +185,10 @@ public class SwitchLoggedinAccountFragment extends BaseFragment
         super.onResume();
 
         // Touching anywhere in the activity content dismisses the popup
-        FrameLayout decor = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        FrameLayout contentFrame = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         // The first child of android.R.id.content is the activity's root view. Its touch listener
         // is replaced on every resume.
-        View content = decor.getChildAt(0);
+        View content = contentFrame.getChildAt(0);
         content.setOnTouchListener(new PopupDismissTouchListener(this));
         // This replaces the listener set in onCreateView.
         getView().setOnTouchListener(new ConsumeTouchListener(this));

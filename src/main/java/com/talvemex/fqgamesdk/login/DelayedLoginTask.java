@@ -1,8 +1,8 @@
 package com.talvemex.fqgamesdk.login;
 
-class LoginTimeoutTask implements Runnable {
+class DelayedLoginTask implements Runnable {
     final LoginActivity activity;
-    LoginTimeoutTask(LoginActivity activity) {
+    DelayedLoginTask(LoginActivity activity) {
         this.activity = activity;
     }
 
