@@ -159,18 +159,18 @@ public class MainActivity extends UnityPlayerActivity {
 
     /**
      * 支付
-     * @param payinfo
+     * @param payInfo
      */
-    public void pay(String payinfo){
+    public void pay(String payInfo){
         try {
-            JSONObject jsons = new JSONObject(payinfo);
-            int price = jsons.getInt("amount");
-            String unitName = jsons.getString("unitName");
-            String roleName = jsons.getString("roleName");
-            String serverID = jsons.getString("serverID");
-            String ProductId = jsons.getString("ProductId");
-            String CallbackInfo = jsons.getString("callbackInfo");
-            String payType = jsons.getString("payType");
+            JSONObject payJson = new JSONObject(payInfo);
+            int price = payJson.getInt("amount");
+            String unitName = payJson.getString("unitName");
+            String roleName = payJson.getString("roleName");
+            String serverID = payJson.getString("serverID");
+            String productId = payJson.getString("ProductId");
+            String callbackInfo = payJson.getString("callbackInfo");
+            String payType = payJson.getString("payType");
 
             PaymentInfo paymentInfo = new PaymentInfo();
             // The same price value is used as both product code and order amount.
@@ -178,29 +178,29 @@ public class MainActivity extends UnityPlayerActivity {
             paymentInfo.setOrderAmount(String.valueOf(price));
             paymentInfo.setSubject(unitName);
             paymentInfo.setRoleName(roleName);
-            // The bill number is the current millis followed by ProductId, so 1234 and "gem60"
+            // The bill number is the current millis followed by productId, so 1234 and "gem60"
             // give "1234gem60".
-            paymentInfo.setCpBillNo(System.currentTimeMillis()+ProductId);
+            paymentInfo.setCpBillNo(System.currentTimeMillis()+productId);
             paymentInfo.setUid(uid);
             paymentInfo.setServerId(serverID);
-            paymentInfo.setExtraInfo(CallbackInfo);
-            orderId=CallbackInfo;
+            paymentInfo.setExtraInfo(callbackInfo);
+            orderId=callbackInfo;
             orderAmount=price;
             payWayName="fqyx";
             payWayId=payType;
             FqGame.pay(MainActivity.this, paymentInfo, new IResult<String>() {
                 @Override
                 public void onSuccess(String s) {
-                    JSONObject payjson=new JSONObject();
+                    JSONObject payResultJson=new JSONObject();
                     try {
-                        payjson.put("orderId",orderId);
-                        payjson.put("payWayId",payWayId);
-                        payjson.put("payWayName",payWayName);
-                        payjson.put("orderAmount",orderAmount);
+                        payResultJson.put("orderId",orderId);
+                        payResultJson.put("payWayId",payWayId);
+                        payResultJson.put("payWayName",payWayName);
+                        payResultJson.put("orderAmount",orderAmount);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    sendCallback(CALLBACK_PAY,payjson.toString());
+                    sendCallback(CALLBACK_PAY,payResultJson.toString());
                 }
                 @Override
                 public void onFail(String failMsg) {
@@ -241,16 +241,16 @@ public class MainActivity extends UnityPlayerActivity {
      */
     public void commitRoleInfo(String info){
         try {
-            JSONObject jsons = new JSONObject(info);
-            String UID = jsons.getString("uid");
-            String rolv = jsons.getString("roleLevel");
-            String zoneid = jsons.getString("zoneID");
-            String rolename = jsons.getString("roleName");
+            JSONObject roleJson = new JSONObject(info);
+            String roleUid = roleJson.getString("uid");
+            String roleLevel = roleJson.getString("roleLevel");
+            String zoneId = roleJson.getString("zoneID");
+            String roleName = roleJson.getString("roleName");
             RoleInfo roleInfo = new RoleInfo();
-            roleInfo.setUid(UID);
-            roleInfo.setGameServerId(zoneid);
-            roleInfo.setRoleLev(rolv);
-            roleInfo.setRoleName(rolename);
+            roleInfo.setUid(roleUid);
+            roleInfo.setGameServerId(zoneId);
+            roleInfo.setRoleLev(roleLevel);
+            roleInfo.setRoleName(roleName);
             FqGame.commitRoleInfo(roleInfo);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -285,12 +285,12 @@ public class MainActivity extends UnityPlayerActivity {
 
 
 
-    public void showToast(final String mStr2Show) {
+    public void showToast(final String message) {
             // A toast must be shown on the UI thread, and callers may run on Unity or SDK threads.
             MainActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(MainActivity.this.getApplicationContext(),mStr2Show, Toast.LENGTH_LONG).show();
+                    Toast.makeText(MainActivity.this.getApplicationContext(),message, Toast.LENGTH_LONG).show();
                 }
             });
     }

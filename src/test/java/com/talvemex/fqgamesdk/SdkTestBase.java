@@ -81,7 +81,7 @@ public abstract class SdkTestBase {
         AppConfig.customerServiceQq = "";
         AppConfig.h5GameUrl = "";
         AppConfig.floatBallDisabled = false;
-        AppConfig.playCount = 0;
+        AppConfig.lastLoginType = 0;
         AppConfig.googleServerClientId = "";
         GoogleLoginActivity.serverClientId = "";
         InitActivity.adConfigured = false;

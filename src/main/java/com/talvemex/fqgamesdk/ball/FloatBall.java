@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
@@ -105,9 +104,8 @@ public class FloatBall extends ImageView {
      * 隐藏到左边
      */
     final void hideToLeft() {
-        Drawable drawable = ContextCompat.getDrawable(AppUtils.getContext(),
-                AppUtils.getResourceId("iv_hide_left", "drawable"));
-        setImageDrawable(drawable);
+        setImageDrawable(ContextCompat.getDrawable(AppUtils.getContext(),
+                AppUtils.getResourceId("iv_hide_left", "drawable")));
         layoutParams.x = 0;
         layoutParams.width = (int) AppUtils.getDimension(AppUtils.getResourceId("float_ball_hide_width", "dimen"));
         layoutParams.height = (int) AppUtils.getDimension(AppUtils.getResourceId("float_ball_hide_height", "dimen"));
@@ -118,9 +116,8 @@ public class FloatBall extends ImageView {
      * 隐藏到右边
      */
     final void hideToRight() {
-        Drawable drawable = ContextCompat.getDrawable(AppUtils.getContext(),
-                AppUtils.getResourceId("iv_hide_right", "drawable"));
-        setImageDrawable(drawable);
+        setImageDrawable(ContextCompat.getDrawable(AppUtils.getContext(),
+                AppUtils.getResourceId("iv_hide_right", "drawable")));
         layoutParams.width = (int) AppUtils.getDimension(AppUtils.getResourceId("float_ball_hide_width", "dimen"));
         layoutParams.height = (int) AppUtils.getDimension(AppUtils.getResourceId("float_ball_hide_height", "dimen"));
         int screenWidth = Math.max(DeviceInfo.getScreenHeight(), DeviceInfo.getScreenWidth());
@@ -155,9 +152,8 @@ public class FloatBall extends ImageView {
         snappedLeft = true;
         setVisibility(VISIBLE);
         initLayoutParams();
-        Drawable drawable = ContextCompat.getDrawable(AppUtils.getContext(),
-                AppUtils.getResourceId("iv_float_whale", "drawable"));
-        setImageDrawable(drawable);
+        setImageDrawable(ContextCompat.getDrawable(AppUtils.getContext(),
+                AppUtils.getResourceId("iv_float_whale", "drawable")));
         windowManager.updateViewLayout(this, layoutParams);
         scheduleHide();
     }

@@ -43,7 +43,7 @@ public class FloatBallActivity extends BaseActivity {
      * 初始化webview
      */
     private void initWebView() {
-        webView = (WebView) findViewById(AppUtils.getResourceId("float_ball_wv",
+        webView = findViewById(AppUtils.getResourceId("float_ball_wv",
                 "id"));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setScrollContainer(true);

@@ -52,7 +52,7 @@ class FloatBallWebViewClient extends WebViewClient {
 
         } else if (url.startsWith("weixin:") || url.startsWith("alipays:") || url.startsWith("alipay")) {
             try {
-                activity.startActivity(new Intent("android.intent.action.VIEW",
+                activity.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse(url)));
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(activity, "请检查是否安装客户端", Toast.LENGTH_SHORT).show();
@@ -60,7 +60,7 @@ class FloatBallWebViewClient extends WebViewClient {
 
         } else if (url.startsWith("mqqwpa:")) {
             try {
-                activity.startActivity(new Intent("android.intent.action.VIEW",
+                activity.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse(url)));
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(activity, "请检查是否安装客户端", Toast.LENGTH_SHORT).show();

@@ -70,7 +70,7 @@ public class BaseFragment extends Fragment implements View.OnTouchListener, View
     /**
      * 可见区域底部上移时回调
      */
-    protected void onKeyboardHidden() {
+    protected void onKeyboardShown() {
 
     }
 
@@ -78,9 +78,9 @@ public class BaseFragment extends Fragment implements View.OnTouchListener, View
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        backButton = (ImageView) getView().findViewById(AppUtils
+        backButton = getView().findViewById(AppUtils
                 .getResourceId("back_iv", "id"));
-        phoneTextView = (TextView) getView().findViewById(AppUtils
+        phoneTextView = getView().findViewById(AppUtils
                 .getResourceId("customer_service_phone_tv", "id"));
 
         if (backButton != null) {
@@ -96,7 +96,7 @@ public class BaseFragment extends Fragment implements View.OnTouchListener, View
                 phoneTextView.setText("");
             } else {
                 String text = AppUtils.formatString(AppUtils
-                        .getResourceId("customer_service_phone", "string"), new Object[]{AppConfig.customerServicePhone});
+                        .getResourceId("customer_service_phone", "string"), AppConfig.customerServicePhone);
                 phoneTextView.setText(text);
             }
         }
@@ -123,7 +123,7 @@ public class BaseFragment extends Fragment implements View.OnTouchListener, View
             previousBottom = currentBottom;
         } else {
             if (currentBottom < previousBottom) {
-                onKeyboardHidden();
+                onKeyboardShown();
             }
             previousBottom = currentBottom;
         }

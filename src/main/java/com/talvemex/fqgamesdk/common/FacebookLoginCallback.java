@@ -10,15 +10,15 @@ final class FacebookLoginCallback implements ICallBack<LoginInfo> {
     }
 
     @Override
-    public void onFail(String s) {
+    public void onFail(String failMsg) {
         if (FqGame.sIResultFacebookLoginInfo != null) {
-            FqGame.sIResultFacebookLoginInfo.onFail(s);
+            FqGame.sIResultFacebookLoginInfo.onFail(failMsg);
         }
     }
 
-    public void onFacebookLoginSuccess(LoginInfo googleLoginInfo) {
+    public void onFacebookLoginSuccess(LoginInfo facebookLoginInfo) {
         if (FqGame.sIResultFacebookLoginInfo != null) {
-            FqGame.sIResultFacebookLoginInfo.onSuccess(googleLoginInfo);
+            FqGame.sIResultFacebookLoginInfo.onSuccess(facebookLoginInfo);
         }
     }
 }

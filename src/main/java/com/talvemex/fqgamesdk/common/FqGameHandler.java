@@ -35,7 +35,7 @@ public final class FqGameHandler {
 	static boolean initialized = false;
 	static boolean loggedIn = false;
 	private static Activity currentActivity;
-	public static GooglePayManager payHelper;
+	public static GooglePayManager googlePayManager;
 	public static ICallBack<String> initCallback=new InitCallback();
 	public static ICallBack<LoginInfo> loginCallback=new LoginCallback();
 	public static ICallBack<LoginInfo> googleLoginCallback=new GoogleLoginCallback();
@@ -70,8 +70,8 @@ public final class FqGameHandler {
 	}
 
 	protected static void startPay(@NonNull Activity activity,  @NonNull PaymentInfo paymentInfo){
-		payHelper = new GooglePayManager();
-		payHelper.setup(activity);
+		googlePayManager = new GooglePayManager();
+		googlePayManager.setup(activity);
 		if(loggedIn){
 			RetrofitUtils.getInstance().googleCreatePay(
 					RequestBuilder.getInstance().googlePayRequest(paymentInfo),new GooglePayCallback(activity));
@@ -99,9 +99,9 @@ public final class FqGameHandler {
 	protected static void logout() {
 		if(loggedIn) {
 			if(currentActivity != null){
-				if(AppConfig.playCount == 5){
+				if(AppConfig.lastLoginType == 5){
 					GoogleLoginActivity.signOut(currentActivity);
-					AppConfig.playCount = 0;
+					AppConfig.lastLoginType = 0;
 				}
 			}
 			loggedIn = false;
@@ -176,16 +176,16 @@ public final class FqGameHandler {
 
 	private static void startLoginForSwitch() {
 		if(currentActivity != null){
-			if(AppConfig.playCount == 5){
+			if(AppConfig.lastLoginType == 5){
 				GoogleLoginActivity.signOut(currentActivity);
-				AppConfig.playCount = 0;
+				AppConfig.lastLoginType = 0;
 			}
 		}
-		Intent statrtIntent = new Intent(Intent.ACTION_VIEW);
-		statrtIntent.putExtra("isSwitchAccount",true);
-		statrtIntent.setComponent(new ComponentName(AppUtils.getContext().getPackageName(), LoginActivity.class.getName()));
-		statrtIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		AppUtils.getContext().startActivity(statrtIntent);
+		Intent startIntent = new Intent(Intent.ACTION_VIEW);
+		startIntent.putExtra("isSwitchAccount",true);
+		startIntent.setComponent(new ComponentName(AppUtils.getContext().getPackageName(), LoginActivity.class.getName()));
+		startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		AppUtils.getContext().startActivity(startIntent);
 	}
 
 	static void createFloatBall(){

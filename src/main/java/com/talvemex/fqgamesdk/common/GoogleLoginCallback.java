@@ -10,9 +10,9 @@ final class GoogleLoginCallback implements ICallBack<LoginInfo> {
     }
 
     @Override
-    public void onFail(String s) {
+    public void onFail(String failMsg) {
         if (FqGame.sIResultGoogleLoginInfo != null) {
-            FqGame.sIResultGoogleLoginInfo.onFail(s);
+            FqGame.sIResultGoogleLoginInfo.onFail(failMsg);
         }
     }
 

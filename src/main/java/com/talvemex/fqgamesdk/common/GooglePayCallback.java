@@ -24,8 +24,8 @@ final class GooglePayCallback implements Observer<ResultContent<ResultGooglePayC
     }
 
     @Override
-    public void onNext(ResultContent<ResultGooglePayCreatBody> resultCreatePayResultContent) {
-        onPayCreated(resultCreatePayResultContent);
+    public void onNext(ResultContent<ResultGooglePayCreatBody> resultContent) {
+        onPayCreated(resultContent);
     }
 
     @Override
@@ -38,15 +38,15 @@ final class GooglePayCallback implements Observer<ResultContent<ResultGooglePayC
 
     }
 
-    public void onPayCreated(ResultContent<ResultGooglePayCreatBody> resultCreatePayResultContent) {
-        String errorCode = resultCreatePayResultContent.getHead().getResponseCode();
-        switch (errorCode) {
+    public void onPayCreated(ResultContent<ResultGooglePayCreatBody> resultContent) {
+        String responseCode = resultContent.getHead().getResponseCode();
+        switch (responseCode) {
             case ResponseCodeConstant.SUCCESS:
-                JsonObject product = resultCreatePayResultContent.getBody().getProduct();
+                JsonObject product = resultContent.getBody().getProduct();
 
-                String orderId = resultCreatePayResultContent.getBody().getOrderId();
+                String orderId = resultContent.getBody().getOrderId();
 
-                FqGameHandler.payHelper.pay(product, activity, orderId);
+                FqGameHandler.googlePayManager.pay(product, activity, orderId);
                 break;
             default:
                 FqGameHandler.payCallback.onFail(AppUtils.getString(AppUtils.getResourceId("pay_fail", "string")));

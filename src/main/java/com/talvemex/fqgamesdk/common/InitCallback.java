@@ -4,21 +4,21 @@ import com.talvemex.fqgamesdk.result.ICallBack;
 
 final class InitCallback implements ICallBack<String> {
     @Override
-    public void onSuccess(String key) {
-        onInitSuccess(key);
+    public void onSuccess(String message) {
+        onInitSuccess(message);
     }
 
     @Override
-    public void onFail(String s) {
+    public void onFail(String failMsg) {
         FqGameHandler.initialized = false;
         if (FqGame.sIResultInit != null) {
-            FqGame.sIResultInit.onFail(s);
+            FqGame.sIResultInit.onFail(failMsg);
         }
     }
-    public void onInitSuccess(String secret) {
+    public void onInitSuccess(String message) {
         FqGameHandler.initialized = true;
         if (FqGame.sIResultInit != null) {
-            FqGame.sIResultInit.onSuccess(secret);
+            FqGame.sIResultInit.onSuccess(message);
         }
     }
 }

@@ -16,10 +16,10 @@ final class LoginCallback implements ICallBack<LoginInfo> {
     }
 
     @Override
-    public void onFail(String s) {
+    public void onFail(String failMsg) {
         FqGameHandler.loggedIn = false;
         if (FqGame.sIResultLoginInfo != null) {
-            FqGame.sIResultLoginInfo.onFail(s);
+            FqGame.sIResultLoginInfo.onFail(failMsg);
         }
     }
     public void onLoginSuccess(LoginInfo loginInfo) {

@@ -4,14 +4,14 @@ import com.talvemex.fqgamesdk.result.ICallBack;
 
 final class PayCallback implements ICallBack<String> {
     @Override
-    public void onSuccess(String s) {
-        onPaySuccess(s);
+    public void onSuccess(String message) {
+        onPaySuccess(message);
     }
 
     @Override
-    public void onFail(String s) {
+    public void onFail(String failMsg) {
         if (FqGame.sIResultPay != null) {
-            FqGame.sIResultPay.onFail(s);
+            FqGame.sIResultPay.onFail(failMsg);
         }
     }
     public void onPaySuccess(String message) {

@@ -80,7 +80,7 @@ public class AppConfig {
     public static String account = "";
 
     // 5 after a Google login, so logout and switch sign out of Google too
-    public static int playCount = 0;
+    public static int lastLoginType = 0;
 
     public static String payTdidHead = "";
 

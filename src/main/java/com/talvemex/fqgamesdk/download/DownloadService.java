@@ -99,9 +99,9 @@ public class DownloadService extends Service {
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(downloadId);
 
-        Cursor c = downloadManager.query(query);
-        if (c.moveToFirst()) {
-            int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
+        Cursor cursor = downloadManager.query(query);
+        if (cursor.moveToFirst()) {
+            int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             if (DownloadManager.STATUS_SUCCESSFUL == status) {
                 //已完成下载的操作
                 String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
@@ -110,7 +110,7 @@ public class DownloadService extends Service {
                 stopSelf();
             }
         }
-        c.close();
+        cursor.close();
     }
 
     private BroadcastReceiver completeReceiver = new DownloadCompleteReceiver(this);

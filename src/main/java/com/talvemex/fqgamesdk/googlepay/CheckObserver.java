@@ -31,8 +31,7 @@ class CheckObserver implements Observer {
     @Override
     public void onNext(Object o) {
         // This cast is unchecked, so the stream must emit ResultContent<ReqGoogleCheckBody>.
-        ResultContent<ReqGoogleCheckBody> resultBody = (ResultContent<ReqGoogleCheckBody>) o;
-        onCheckResult(resultBody);
+        onCheckResult((ResultContent<ReqGoogleCheckBody>) o);
     }
 
     @Override
@@ -47,17 +46,17 @@ class CheckObserver implements Observer {
 
     }
 
-    private void onCheckResult(ResultContent<ReqGoogleCheckBody> resultBody) {
+    private void onCheckResult(ResultContent<ReqGoogleCheckBody> resultContent) {
 
         // Only response code "00000" counts as success, and any other code reports failure.
-        if (resultBody.getHead().getResponseCode().equals(ResponseCodeConstant.SUCCESS)) {
+        if (resultContent.getHead().getResponseCode().equals(ResponseCodeConstant.SUCCESS)) {
 
             // pay success callback
             if (FqGameHandler.payCallback != null) {
                 FqGameHandler.payCallback.onSuccess(AppUtils.getString(
                         AppUtils.getResourceId("pay_success", "string")));
             }
-            Log.e("PayCheck", " Pay Success " + resultBody.getBody() + "");
+            Log.e("PayCheck", " Pay Success " + resultContent.getBody() + "");
         } else {
             // pay fail callback
 

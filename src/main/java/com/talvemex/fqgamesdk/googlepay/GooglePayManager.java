@@ -28,13 +28,13 @@ public class GooglePayManager {
     public  String publicKey= AppConfig.publicKey;
     public IabHelper.OnConsumeFinishedListener consumeListener=new ConsumeListener(this);
     IabHelper.QueryInventoryFinishedListener inventoryListener = new InventoryListener(this);
-    public void setup(Activity mContext) {
+    public void setup(Activity activity) {
 
         // With an empty key no helper is created and ready stays false, so pay only shows the
         // failure toast.
         if(!publicKey.equals("")){
 
-            iabHelper = new IabHelper(mContext, publicKey);
+            iabHelper = new IabHelper(activity, publicKey);
             iabHelper.enableDebugLogging(true);
 
             iabHelper.startSetup(new SetupListener(this));
@@ -42,14 +42,14 @@ public class GooglePayManager {
         }
     }
 
-    public void pay(JsonObject priceInfo, Activity activity, String extraInfo) {
+    public void pay(JsonObject productInfo, Activity activity, String fqOrderId) {
         // google pay
         if (ready) {
             // Gson's toString keeps the JSON quotes, so "sku1" with quotes becomes sku1.
-            String productId = String.valueOf(priceInfo.get("productId")).replace("\"", "");
+            String productId = String.valueOf(productInfo.get("productId")).replace("\"", "");
             try {
                 iabHelper.launchPurchaseFlow(activity, productId, GoogleLoginActivity.purchaseRequestCode,
-                        new PurchaseListener(this,priceInfo,extraInfo), extraInfo);
+                        new PurchaseListener(this,productInfo,fqOrderId), fqOrderId);
             } catch (IabHelper.IabAsyncInProgressException e) {
                 e.printStackTrace();
             }

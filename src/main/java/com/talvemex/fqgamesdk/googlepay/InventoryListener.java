@@ -26,12 +26,12 @@ class InventoryListener implements IabHelper.QueryInventoryFinishedListener {
             return;
         } else {
             // consume every owned in-app item
-            for (String purchase : inventory.getAllOwnedSkus("inapp")) {
+            for (String sku : inventory.getAllOwnedSkus(IabHelper.ITEM_TYPE_INAPP)) {
                 inventory.getPurchase("fqhygamecode0001");
                 try {
                     // If another async operation is running, this item is skipped until the next
                     // inventory query.
-                    GooglePayManager.iabHelper.consumeAsync(inventory.getPurchase(purchase), manager.consumeListener);
+                    GooglePayManager.iabHelper.consumeAsync(inventory.getPurchase(sku), manager.consumeListener);
                 } catch (IabHelper.IabAsyncInProgressException e) {
                     e.printStackTrace();
                 }

@@ -11,19 +11,19 @@ import com.talvemex.fqgamesdk.utils.ToastUtil;
 import com.google.gson.JsonObject;
 
 /**
- * Handles one purchase result. It keeps the product info and extraInfo from pay so the server
+ * Handles one purchase result. It keeps the product info and fqOrderId from pay so the server
  * check receives the same values.
  */
 class PurchaseListener implements IabHelper.OnIabPurchaseFinishedListener {
 
     final GooglePayManager manager;
     final JsonObject productInfo;
-    final String extraInfo;
+    final String fqOrderId;
 
-    PurchaseListener(GooglePayManager manager, JsonObject priceInfo, String extraInfo) {
+    PurchaseListener(GooglePayManager manager, JsonObject productInfo, String fqOrderId) {
         this.manager = manager;
-        this.productInfo = priceInfo;
-        this.extraInfo = extraInfo;
+        this.productInfo = productInfo;
+        this.fqOrderId = fqOrderId;
     }
 
     @Override
@@ -36,14 +36,14 @@ class PurchaseListener implements IabHelper.OnIabPurchaseFinishedListener {
             // Server verification and consumption both start here, and consumption does not wait
             // for the check result.
             RetrofitUtils.getInstance().googleCheckPay(RequestBuilder.getInstance().googleCheckRequest(
-                    productInfo, purchase, extraInfo), new CheckObserver(this));
+                    productInfo, purchase, fqOrderId), new CheckObserver(this));
             Log.e("DDDD", "Purchase is gas.Starting gas consumption.");
             Log.e("DDDD", "=========================>" + purchase.getSku());
             try {
                 // Consuming lets the same in-app product be bought again.
                 GooglePayManager.iabHelper.consumeAsync(purchase, manager.consumeListener);
-            } catch (IabHelper.IabAsyncInProgressException e2) {
-                e2.printStackTrace();
+            } catch (IabHelper.IabAsyncInProgressException e) {
+                e.printStackTrace();
             }
         }
     }

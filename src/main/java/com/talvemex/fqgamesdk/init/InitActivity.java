@@ -200,7 +200,7 @@ public class InitActivity extends BaseActivity {
     }
 
 
-    private void showUpdateDialog(final String s) {
+    private void showUpdateDialog(final String updateUrl) {
         new AlertDialog.Builder(this)
                 .setTitle(AppUtils.getResourceId("update_title", "string"))
                 .setCancelable(false)
@@ -208,7 +208,7 @@ public class InitActivity extends BaseActivity {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                openUrlInBrowser(s);
+                                openUrlInBrowser(updateUrl);
                                 onInitFail();
                             }
                         })
@@ -224,7 +224,7 @@ public class InitActivity extends BaseActivity {
         }
     }
 
-    private void showForceUpdateDialog(final String s) {
+    private void showForceUpdateDialog(final String updateUrl) {
         new AlertDialog.Builder(this)
                 .setTitle(AppUtils.getResourceId("update_title", "string"))
                 .setCancelable(false)
@@ -232,7 +232,7 @@ public class InitActivity extends BaseActivity {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                openUrlInBrowser(s);
+                                openUrlInBrowser(updateUrl);
                                 onInitSuccess();
                             }
                         })

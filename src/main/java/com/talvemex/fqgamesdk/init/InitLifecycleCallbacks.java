@@ -11,10 +11,10 @@ import com.talvemex.fqgamesdk.utils.AppUtils;
  * 初始化的application监听
  */
 class InitLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
-    final InitActivity activity;
+    final InitActivity initActivity;
 
-    InitLifecycleCallbacks(InitActivity activity) {
-        this.activity = activity;
+    InitLifecycleCallbacks(InitActivity initActivity) {
+        this.initActivity = initActivity;
     }
 
     @Override
@@ -31,17 +31,17 @@ class InitLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     public void onActivityResumed(Activity activity) {
         FqGameHandler.showFloatBall();
         String activityName = activity.getClass().getName();
-        boolean contains = false;
-        for (String manifestActivityName : this.activity.manifestActivities) {
+        boolean inManifest = false;
+        for (String manifestActivityName : this.initActivity.manifestActivities) {
             if (activityName.equals(manifestActivityName)) {
-                contains = true;
+                inManifest = true;
                 break;
             }
         }
-        if (!contains) {
+        if (!inManifest) {
             FqGameHandler.hideFloatBall();
         }
-        for (String ignoredActivityName : this.activity.ignoredActivities) {
+        for (String ignoredActivityName : this.initActivity.ignoredActivities) {
             if (activityName.equals(ignoredActivityName)) {
                 FqGameHandler.hideFloatBall();
                 break;

@@ -41,13 +41,13 @@ class InitResponseObserver implements Observer {
 
     }
 
-    public void handleResponse(ResultContent<ResultInitBody> resultInitBodyResultContent) {
-        switch (resultInitBodyResultContent.getHead().getResponseCode()) {
+    public void handleResponse(ResultContent<ResultInitBody> resultContent) {
+        switch (resultContent.getHead().getResponseCode()) {
             case ResponseCodeConstant.SUCCESS:
-                activity.handleInitResult(resultInitBodyResultContent.getBody());
+                activity.handleInitResult(resultContent.getBody());
                 activity.initAnalytics(activity);
                 Logger.log("InitActivity", "onNext: " +
-                        resultInitBodyResultContent.getBody().getIsFloatDisable());
+                        resultContent.getBody().getIsFloatDisable());
                 break;
             case ResponseCodeConstant.Init.PLAYER_IS_BANNED:
                 ToastUtil.showToast(AppUtils.getResourceId("player_is_banned", "string"));
@@ -58,6 +58,6 @@ class InitResponseObserver implements Observer {
                 break;
         }
         Logger.log("InitActivity", "onNext: " +
-                resultInitBodyResultContent.getHead().getResponseCode());
+                resultContent.getHead().getResponseCode());
     }
 }

@@ -37,7 +37,7 @@ final class GoogleLoginObserver implements Observer {
             AppConfig.uid = result.getBody().getUid();
             FqGameHandler.googleLoginCallback.onSuccess(loginInfo);
             ResultLoginBody body = result.getBody();
-            AppConfig.playCount = 5;
+            AppConfig.lastLoginType = 5;
             AppConfig.uid = body.getUid();
             AppConfig.token = body.getToken();
             AccountDao.saveAccount(body.getUid(), body.getUserName(), body.getPwd(), body.getToken(), "5",body.getPhone());

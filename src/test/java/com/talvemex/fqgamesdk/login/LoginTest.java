@@ -334,7 +334,7 @@ public class LoginTest extends SdkTestBase {
         // logging out after a Google login signs out of Google too
         game.logout();
         assertTrue(toasted(R.string.please_login_exit));
-        assertEquals(0, AppConfig.playCount);
+        assertEquals(0, AppConfig.lastLoginType);
     }
 
     private static GoogleLoginActivity openGoogleSignIn(LoginActivity login) {

@@ -89,7 +89,7 @@ public class FirstLoginFragment extends BaseFragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(AppUtils.getResourceId("fragment_first_login", "layout"), container, false);
         view.setOnTouchListener(this);
-        lastAccountView = (TextView) view.findViewById(AppUtils.getResourceId("logged_in_account_tv", "id"));
+        lastAccountView = view.findViewById(AppUtils.getResourceId("logged_in_account_tv", "id"));
         lastAccountView.setOnClickListener(this);
         view.findViewById(AppUtils.getResourceId("visitor_login_btn", "id")).setOnClickListener(this);
         view.findViewById(AppUtils.getResourceId("google_login_btn", "id")).setOnClickListener(this);

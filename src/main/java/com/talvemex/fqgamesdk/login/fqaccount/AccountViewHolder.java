@@ -23,7 +23,7 @@ public class AccountViewHolder extends RecyclerView.ViewHolder {
                 listener.onAccountSelected(position);
             }
         });
-        this.nameView = (TextView) view.findViewById(AppUtils.getResourceId("fq_account_tv", "id"));
+        this.nameView = view.findViewById(AppUtils.getResourceId("fq_account_tv", "id"));
     }
 
     /**

@@ -119,11 +119,11 @@ public class FqAccountRegisterOrLoginFragment extends BaseFragment implements Vi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(AppUtils.getResourceId("fragment_fq_account", "layout"), container, false);
         view.setOnTouchListener(this);
-        titleView = (TextView) view.findViewById(AppUtils.getResourceId("title_tv", "id"));
-        accountEdit = (EditText) view.findViewById(AppUtils.getResourceId("fq_account_et", "id"));
-        pwdEdit = (EditText) view.findViewById(AppUtils.getResourceId("pwd_et", "id"));
-        confirmButton = (Button) view.findViewById(AppUtils.getResourceId("confirm_btn", "id"));
-        switchViewText = (TextView) view.findViewById(AppUtils.getResourceId("switch_view_tv", "id"));
+        titleView = view.findViewById(AppUtils.getResourceId("title_tv", "id"));
+        accountEdit = view.findViewById(AppUtils.getResourceId("fq_account_et", "id"));
+        pwdEdit = view.findViewById(AppUtils.getResourceId("pwd_et", "id"));
+        confirmButton = view.findViewById(AppUtils.getResourceId("confirm_btn", "id"));
+        switchViewText = view.findViewById(AppUtils.getResourceId("switch_view_tv", "id"));
         confirmButton.setOnClickListener(this);
         switchViewText.setOnClickListener(this);
         return view;

@@ -38,10 +38,10 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
      * 初始化控件
      */
     private void initViews(View view) {
-        titleView = (TextView) view.findViewById(AppUtils.getResourceId("title_tv", "id"));
-        phoneEdit = (EditText) view.findViewById(AppUtils.getResourceId("phone_num_et", "id"));
-        nextButton = (Button) view.findViewById(AppUtils.getResourceId("next_step_btn", "id"));
-        otherLoginIcon = (ImageView) view.findViewById(AppUtils.getResourceId("other_login_way_iv", "id"));
+        titleView = view.findViewById(AppUtils.getResourceId("title_tv", "id"));
+        phoneEdit = view.findViewById(AppUtils.getResourceId("phone_num_et", "id"));
+        nextButton = view.findViewById(AppUtils.getResourceId("next_step_btn", "id"));
+        otherLoginIcon = view.findViewById(AppUtils.getResourceId("other_login_way_iv", "id"));
         nextButton.setOnClickListener(this);
         otherLoginIcon.setOnClickListener(this);
     }

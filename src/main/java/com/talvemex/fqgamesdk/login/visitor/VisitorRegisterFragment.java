@@ -47,12 +47,12 @@ public class VisitorRegisterFragment extends BaseFragment implements VisitorRegi
     }
 
     private void bindViews(View view) {
-        rootLayout = (LinearLayout) view.findViewById(AppUtils.getResourceId("root_ll", "id"));
-        accountView = (TextView) view.findViewById(AppUtils.getResourceId("account_tv", "id"));
-        passwordView = (TextView) view.findViewById(AppUtils.getResourceId("pwd_tv", "id"));
-        tipsView = (TextView) view.findViewById(AppUtils.getResourceId("tips_tv", "id"));
-        countDownView = (TextView) view.findViewById(AppUtils.getResourceId("count_down_tv", "id"));
-        countDownBar = (ProgressBar) view.findViewById(AppUtils.getResourceId("count_down_pb", "id"));
+        rootLayout = view.findViewById(AppUtils.getResourceId("root_ll", "id"));
+        accountView = view.findViewById(AppUtils.getResourceId("account_tv", "id"));
+        passwordView = view.findViewById(AppUtils.getResourceId("pwd_tv", "id"));
+        tipsView = view.findViewById(AppUtils.getResourceId("tips_tv", "id"));
+        countDownView = view.findViewById(AppUtils.getResourceId("count_down_tv", "id"));
+        countDownBar = view.findViewById(AppUtils.getResourceId("count_down_pb", "id"));
     }
 
     public static VisitorRegisterFragment newInstance() {

@@ -104,7 +104,7 @@ public class LocalPayFragment extends BaseFragment implements View.OnClickListen
 
         productNameTv.setText(paymentInfo.getSubject());
         // Product amount and pay amount show the same formatted order amount.
-        String amountHint = AppUtils.formatString(AppUtils.getResourceId("amount_of_money", "string"), new Object[]{paymentInfo.getOrderAmount()});
+        String amountHint = AppUtils.formatString(AppUtils.getResourceId("amount_of_money", "string"), paymentInfo.getOrderAmount());
         productAmountTv.setText(amountHint);
         payAmountTv.setText(amountHint);
 

@@ -27,9 +27,9 @@ public class WebPayFragment extends BaseFragment implements View.OnClickListener
     private PaymentInfo paymentInfo;
     private WebView webView;
 
-    private void initViews(View area) {
-        webView = ((WebView) area.findViewById(AppUtils.getResourceId("pay_wv", "id")));
-        closeButton = ((Button) area.findViewById(AppUtils.getResourceId("close_btn", "id")));
+    private void initViews(View rootView) {
+        webView = rootView.findViewById(AppUtils.getResourceId("pay_wv", "id"));
+        closeButton = rootView.findViewById(AppUtils.getResourceId("close_btn", "id"));
         closeButton.setOnClickListener(this);
     }
 
@@ -108,9 +108,9 @@ public class WebPayFragment extends BaseFragment implements View.OnClickListener
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View area = inflater.inflate(AppUtils.getResourceId("fragment_web_pay", "layout"), container, false);
-        area.setOnTouchListener(this);
-        initViews(area);
-        return area;
+        View rootView = inflater.inflate(AppUtils.getResourceId("fragment_web_pay", "layout"), container, false);
+        rootView.setOnTouchListener(this);
+        initViews(rootView);
+        return rootView;
     }
 }

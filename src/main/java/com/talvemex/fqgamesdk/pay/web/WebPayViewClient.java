@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -41,7 +42,7 @@ class WebPayViewClient extends WebViewClient {
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         super.onReceivedHttpError(view, request, errorResponse);
     }
@@ -56,7 +57,7 @@ class WebPayViewClient extends WebViewClient {
             fragment.finishActivity();
         } else if (url.startsWith("weixin:") || url.startsWith("alipays:") || url.startsWith("alipay")) {
             try {
-                fragment.activity.startActivity(new Intent("android.intent.action.VIEW", Uri
+                fragment.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
                         .parse(url)));
             } catch (ActivityNotFoundException e) {
                 // No installed app handles the scheme. The toast asks the user to check that the

@@ -52,8 +52,8 @@ public class AskBindPhoneFragment extends BaseFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(AppUtils.getResourceId("fragment_ask_bind_phone", "layout"), container, false);
         view.setOnTouchListener(this);
-        phoneEdit = (EditText) view.findViewById(AppUtils.getResourceId("phone_num_et", "id"));
-        noRemindAgainBox = (CheckBox) view.findViewById(AppUtils.getResourceId("no_remind_again_cb", "id"));
+        phoneEdit = view.findViewById(AppUtils.getResourceId("phone_num_et", "id"));
+        noRemindAgainBox = view.findViewById(AppUtils.getResourceId("no_remind_again_cb", "id"));
         view.findViewById(AppUtils.getResourceId("bind_btn", "id")).setOnClickListener(this);
         view.findViewById(AppUtils.getResourceId("skip_btn", "id")).setOnClickListener(this);
         return view;

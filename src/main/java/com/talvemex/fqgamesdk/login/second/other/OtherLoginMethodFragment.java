@@ -33,9 +33,9 @@ public class OtherLoginMethodFragment extends BaseFragment
      * fragment_other_login_method.
      */
     private void initViews(View view) {
-        titleView = (TextView) view.findViewById(AppUtils.getResourceId("title_tv", "id"));
-        phoneLoginIcon = (ImageView) view.findViewById(AppUtils.getResourceId("phone_login_iv", "id"));
-        accountLoginIcon = (ImageView) view.findViewById(AppUtils.getResourceId("fq_account_login_iv", "id"));
+        titleView = view.findViewById(AppUtils.getResourceId("title_tv", "id"));
+        phoneLoginIcon = view.findViewById(AppUtils.getResourceId("phone_login_iv", "id"));
+        accountLoginIcon = view.findViewById(AppUtils.getResourceId("fq_account_login_iv", "id"));
 
         phoneLoginIcon.setOnClickListener(this);
         accountLoginIcon.setOnClickListener(this);

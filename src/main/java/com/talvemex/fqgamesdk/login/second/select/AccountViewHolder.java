@@ -23,9 +23,9 @@ public class AccountViewHolder extends RecyclerView.ViewHolder {
 
         // The cast throws if item_loggedin_account has a different root type.
         itemLayout = (RelativeLayout) itemView;
-        accountTypeIcon = (ImageView) itemView.findViewById(AppUtils.getResourceId("account_type_icon_iv", "id"));
-        accountNameText = (TextView) itemView.findViewById(AppUtils.getResourceId("logged_in_account_tv", "id"));
-        clearButton = (Button) itemView.findViewById(AppUtils.getResourceId("clear_btn", "id"));
+        accountTypeIcon = itemView.findViewById(AppUtils.getResourceId("account_type_icon_iv", "id"));
+        accountNameText = itemView.findViewById(AppUtils.getResourceId("logged_in_account_tv", "id"));
+        clearButton = itemView.findViewById(AppUtils.getResourceId("clear_btn", "id"));
 
     }
 

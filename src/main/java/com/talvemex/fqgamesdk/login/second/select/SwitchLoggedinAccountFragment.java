@@ -44,12 +44,12 @@ public class SwitchLoggedinAccountFragment extends BaseFragment
     Runnable delayedLoginTask = new DelayedLoginTask(this);
 
     private void initViews(View view) {
-        titleView = (TextView) view.findViewById(AppUtils.getResourceId("title_tv", "id"));
-        switchAccountLayout = (LinearLayout) view.findViewById(AppUtils.getResourceId("switch_account_ll", "id"));
-        accountText = (TextView) view.findViewById(AppUtils.getResourceId("account_tv", "id"));
-        accountTypeIcon = (ImageView) view.findViewById(AppUtils.getResourceId("account_type_icon_iv", "id"));
-        otherLoginWayIcon = (ImageView) view.findViewById(AppUtils.getResourceId("other_login_way_iv", "id"));
-        loginButton = (Button) view.findViewById(AppUtils.getResourceId("login_btn", "id"));
+        titleView = view.findViewById(AppUtils.getResourceId("title_tv", "id"));
+        switchAccountLayout = view.findViewById(AppUtils.getResourceId("switch_account_ll", "id"));
+        accountText = view.findViewById(AppUtils.getResourceId("account_tv", "id"));
+        accountTypeIcon = view.findViewById(AppUtils.getResourceId("account_type_icon_iv", "id"));
+        otherLoginWayIcon = view.findViewById(AppUtils.getResourceId("other_login_way_iv", "id"));
+        loginButton = view.findViewById(AppUtils.getResourceId("login_btn", "id"));
 
         switchAccountLayout.setOnClickListener(this);
         otherLoginWayIcon.setOnClickListener(this);
