@@ -39,8 +39,7 @@ final class GooglePayCallback implements Observer<ResultContent<ResultGooglePayC
     }
 
     public void onPayCreated(ResultContent<ResultGooglePayCreatBody> resultContent) {
-        String responseCode = resultContent.getHead().getResponseCode();
-        switch (responseCode) {
+        switch (resultContent.getHead().getResponseCode()) {
             case ResponseCodeConstant.SUCCESS:
                 JsonObject product = resultContent.getBody().getProduct();
 

@@ -77,11 +77,6 @@ public class VisitorRegisterFragment extends BaseFragment implements VisitorRegi
     }
 
     @Override
-    public void popBackStack() {
-        super.popBackStack();
-    }
-
-    @Override
     public void setPresenter(VisitorRegisterPresenter presenter) {
         this.presenter = presenter;
     }
