@@ -15,7 +15,6 @@ import com.talvemex.fqgamesdk.login.LoginPresenterImpl;
 import com.talvemex.fqgamesdk.login.LoginRepositoryImpl;
 import com.talvemex.fqgamesdk.login.LoginView;
 import com.talvemex.fqgamesdk.utils.AppUtils;
-import com.talvemex.fqgamesdk.utils.ToastUtil;
 
 /**
  * 账号登录或注册: the login view (key_is_login_view true, prefilled from key_fq_account) and the
@@ -39,11 +38,6 @@ public class FqAccountRegisterOrLoginFragment extends BaseFragment implements Vi
     @Override
     public void setPresenter(FqAccountPresenter presenter) {
         this.presenter = presenter;
-    }
-
-    @Override
-    public void showToast(String msg) {
-        ToastUtil.showToast(msg);
     }
 
     /**

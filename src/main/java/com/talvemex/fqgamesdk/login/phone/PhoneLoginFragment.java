@@ -20,7 +20,6 @@ import com.talvemex.fqgamesdk.login.phone.register.PhoneRegisterModelImpl;
 import com.talvemex.fqgamesdk.login.phone.register.PhoneRegisterPresenterImpl;
 import com.talvemex.fqgamesdk.utils.AppUtils;
 import com.talvemex.fqgamesdk.utils.FragmentUtils;
-import com.talvemex.fqgamesdk.utils.ToastUtil;
 
 /**
  * Phone number entry screen. The next button sends the number to the presenter, and the
@@ -57,11 +56,6 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
     @Override
     public void setPresenter(PhoneLoginPresenter presenter) {
         this.presenter = presenter;
-    }
-
-    @Override
-    public void showToast(String contentStr) {
-        ToastUtil.showToast(contentStr);
     }
 
     /**

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.talvemex.fqgamesdk.base.BaseFragment;
 import com.talvemex.fqgamesdk.utils.AppUtils;
 import com.talvemex.fqgamesdk.utils.ImageUtils;
-import com.talvemex.fqgamesdk.utils.ToastUtil;
 
 /**
  * Visitor sign-up screen: shows the generated credentials, saves a picture of them when storage
@@ -106,11 +105,6 @@ public class VisitorRegisterFragment extends BaseFragment implements VisitorRegi
     public void showPasswordError(String errorMsg) {
         passwordView.setTextColor(Color.RED);
         passwordView.setText(errorMsg);
-    }
-
-    @Override
-    public void showToast(String msg) {
-        ToastUtil.showToast(msg);
     }
 
     public void startCountDown() {

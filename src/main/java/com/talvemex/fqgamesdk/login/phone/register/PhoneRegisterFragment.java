@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.talvemex.fqgamesdk.base.BaseFragment;
 import com.talvemex.fqgamesdk.utils.AppUtils;
-import com.talvemex.fqgamesdk.utils.ToastUtil;
 import com.talvemex.fqgamesdk.view.LoggingInDialog;
 
 /**
@@ -71,11 +70,6 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
     @Override
     public void setPresenter(PhoneRegisterPresenter presenter) {
         this.presenter = presenter;
-    }
-
-    @Override
-    public void showToast(String msg) {
-        ToastUtil.showToast(msg);
     }
 
     @Override
